@@ -1,0 +1,9 @@
+package com.zd.wisetrade.bean.data;
+
+import com.torvelio.base.bean.ErrorMsgBean;
+
+/**
+ * Adds nothing to ErrorMsgBean; its whole state comes from that superclass.
+ */
+public class DeleteCodeImgBean extends ErrorMsgBean {
+}

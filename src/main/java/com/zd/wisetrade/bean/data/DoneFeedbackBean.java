@@ -1,0 +1,7 @@
+package com.zd.wisetrade.bean.data;
+
+/**
+ * Declares no fields, so an instance carries no response data.
+ */
+public class DoneFeedbackBean {
+}

@@ -1,0 +1,7 @@
+package com.zd.wisetrade.bean.data;
+
+/**
+ * Declares no fields, so no response data can be read through it.
+ */
+public class UpdateReadStatusBean {
+}

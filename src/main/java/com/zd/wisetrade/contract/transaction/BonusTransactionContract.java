@@ -1,0 +1,20 @@
+package com.zd.wisetrade.contract.transaction;
+
+import com.torvelio.base.mvp.BasePresenter;
+import com.torvelio.base.mvp.BaseView;
+import com.zd.wisetrade.bean.data.PreferFollowsBean;
+
+public interface BonusTransactionContract {
+
+    interface Presenter extends BasePresenter{
+
+        /**
+         * page and limit are strings, so callers must convert numbers before calling.
+         */
+        void preferFollows(String page, String limit);
+    }
+
+    interface View extends BaseView{
+        void preferFollowsSuccess(PreferFollowsBean bean);
+    }
+}
