@@ -192,7 +192,7 @@ public class WebViewActivity extends BaseActivity {
             // domain.
             String[] spCookie = local.split(";");
             //域名
-            final String domain = "https://app-server.example/";
+            final String domain = com.zd.wisetrade.api.Api.server();
             //遍历cookie数组，设置每一条
             for (String aSpCookie : spCookie) {
                 cookieManager.setCookie(domain, aSpCookie);

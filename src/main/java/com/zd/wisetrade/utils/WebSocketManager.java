@@ -83,7 +83,7 @@ public final class WebSocketManager {
     /**
      * WebSocket baseUrl
      */
-    private String WSURL = "wss://trade.example/ws.aspx";
+    private String WSURL = com.zd.wisetrade.api.Api.server().replaceFirst("^http", "ws") + "ws.aspx";
 
     /**
      * Must run before connect(), because it creates the client and request that connect() uses.

@@ -313,7 +313,7 @@ public class RegisterPresenter extends SuperPresenter<RegisterContract.View, Reg
     Request request = new Request.Builder()
 
       .get()
-      .url("https://api.sample-host.example/me/user/get_code_img.asdx?msgType=0")
+      .url(com.zd.wisetrade.api.Api.server() + "me/user/get_code_img.aspx?msgType=0")
       .build();
     Call call = okHttpClient.newCall(request);
     // enqueue returns at once. OkHttp calls onResponse or onFailure later on one of its own worker

@@ -170,7 +170,7 @@ public class ResetPasswordPresenter extends SuperPresenter<ResetPasswordContract
      */
     @Override
     public void GetCodeImg(Integer codeId) {
-        String codeImgUrl = "https://api.example/me/user/get_code_img.asdx?msgType=4";
+        String codeImgUrl = com.zd.wisetrade.api.Api.server() + "me/user/get_code_img.aspx?msgType=4";
         // A new OkHttpClient is built on each call.
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()

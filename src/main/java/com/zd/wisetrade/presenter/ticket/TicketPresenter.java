@@ -44,6 +44,7 @@ public class TicketPresenter extends SuperPresenter<TicketContract.View, TicketM
                     if (mView != null) {
                         dismissDialog();
                         mView.showErrorMsg(msg);
+                        mView.getTicketListFail();
                     }
                 }
 

@@ -1,0 +1,7 @@
+// Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh.layout): the states the stand-in layout
+// goes through.
+package com.scwang.smartrefresh.layout.constant;
+
+public enum RefreshState {
+    None, PullDownToRefresh, ReleaseToRefresh, Refreshing, PullToUpLoad, ReleaseToLoad, Loading
+}
