@@ -1,0 +1,87 @@
+package com.zd.wisetrade;
+
+import android.app.Application;
+import android.widget.EditText;
+
+import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
+import com.torvelio.base.utils.MD5Util;
+import com.torvelio.base.utils.SPUtil;
+import com.zd.wisetrade.ui.AllActivity.login.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import wisetrade.stub.Account;
+import wisetrade.stub.StubServer;
+
+import static org.junit.Assert.fail;
+
+/**
+ * What the tests share: the backend stand-in, the host's part of the start (the providers Robolectric
+ * does not run), waiting for replies that arrive on the Rx io thread, and logging in through the screen.
+ */
+public final class TestApp {
+
+    public static StubServer server;
+
+    private TestApp() {
+    }
+
+    /** Starts the stand-in on 127.0.0.1 and points the app's server setting at it. */
+    public static StubServer start() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("wisetrade.server", server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        // what FirebaseInitProvider and FacebookInitProvider do on a device
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app);
+        }
+        FacebookSdk.sdkInitialize(app);
+        return server;
+    }
+
+    public static void stop() throws Exception {
+        server.close();
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** An account on the stand-in with this e-mail and password (as the app hashes it). */
+    public static Account account(String email, String password) {
+        Account a = server.state().newAccount();
+        a.email = email;
+        a.passwordMd5 = MD5Util.getMD5Str(password);
+        return a;
+    }
+
+    /** Logs in through LoginActivity and waits until the app keeps the login. */
+    public static LoginActivity logIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(email);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.tv_log_in).performClick();
+        waitFor(() -> (Boolean) SPUtil.get(login, "isLogin", false));
+        return login;
+    }
+}
