@@ -33,6 +33,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -44,6 +45,8 @@ public class TradeModule implements Module {
     public static volatile int heartbeatSeconds = 30;
     /** Variety types held closed whatever their hours (for tests). */
     public static final Set<String> CLOSED = ConcurrentHashMap.newKeySet();
+    /** {"code":202} heartbeat answers received on any socket (for tests). */
+    public static final AtomicInteger heartbeatAnswers = new AtomicInteger();
 
     /** orderStatus of an open order (HistoryItemFragment shows a countdown for it) and of a settled one. */
     static final int OPEN = 2;

@@ -63,8 +63,11 @@ class TradeSocket extends WebSocketListener {
             case "80001":
                 order(m);
                 break;
+            case "202":
+                TradeModule.heartbeatAnswers.incrementAndGet();
+                break;
             default:
-                // 202 answers our heartbeat; anything else is not ours to answer.
+                // anything else is not ours to answer
                 break;
         }
     }

@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.firebase.FirebaseApp;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,8 +26,9 @@ import java.io.OutputStream;
 import wisetrade.stub.StubServer;
 
 /**
- * The start: runs the backend stand-in on 127.0.0.1, points the app's server setting at it, lets
- * Robolectric create the Application from the manifest and launch the manifest's launcher activity,
+ * The start: runs the backend stand-in on 127.0.0.1 and points the app's server setting at it (TestApp.start,
+ * which also does the device's part), lets Robolectric create the Application from the manifest and launch
+ * the manifest's launcher activity,
  * then prints the visible texts and saves a screenshot. Run: mvn -B test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +38,9 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        StubServer server = StubServer.start(0);
-        System.setProperty("wisetrade.server", server.url());
+        StubServer server = TestApp.start();
         try {
             Context ctx = RuntimeEnvironment.getApplication();
-            // what the device does through the manifest's FirebaseInitProvider
-            FirebaseApp.initializeApp(ctx);
             Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
             Class<? extends Activity> cls =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -67,7 +63,7 @@ public class LaunchApp {
             }
             System.out.println("screenshot " + out.getAbsolutePath());
         } finally {
-            server.close();
+            TestApp.stop();
         }
     }
 

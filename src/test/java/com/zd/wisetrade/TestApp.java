@@ -1,6 +1,7 @@
 package com.zd.wisetrade;
 
 import android.app.Application;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import com.facebook.FacebookSdk;
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import wisetrade.stub.Account;
@@ -25,6 +27,8 @@ import static org.junit.Assert.fail;
  * does not run), waiting for replies that arrive on the Rx io thread, and logging in through the screen.
  */
 public final class TestApp {
+
+    public static final String DEVICE_ID = "9774d56d682e549c";
 
     public static StubServer server;
 
@@ -41,10 +45,17 @@ public final class TestApp {
             FirebaseApp.initializeApp(app);
         }
         FacebookSdk.sdkInitialize(app);
+        // a device has an ANDROID_ID before the app starts, and MyApplication keeps it as "androidID";
+        // Robolectric's is empty
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        SPUtil.put(app, "androidID", DEVICE_ID);
         return server;
     }
 
     public static void stop() throws Exception {
+        // runs what is still queued, e.g. ButterKnife's re-enabling of clicks: lost with the looper,
+        // it would swallow the next test's first click
+        ShadowLooper.idleMainLooper();
         server.close();
     }
 
@@ -59,6 +70,22 @@ public final class TestApp {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting");
             }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Like waitFor, but the main looper's clock moves with real time, so delayed posts and timers run. */
+    public static void waitTimed(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

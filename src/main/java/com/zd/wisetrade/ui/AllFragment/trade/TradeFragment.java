@@ -818,7 +818,8 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
             String httpAndroidId = (boolean) SPUtil.get(mContext, "isLogin", false) ? "" :
                     (String) SPUtil.get(mContext, "androidID", "");
             SPUtil.put(mContext, "marketPoint", commonAdapter.getDataByPosition(i).getMarketPoint());
-            clickIndex = i;
+            // The tabs show part of allList; clickIndex is read back as a position in allList.
+            clickIndex = allList.indexOf(commonAdapter.getDataByPosition(i));
             selectVarietyBean = commonAdapter.getDataByPosition(i);
             isCheck = true;
             mPresenter.getPositionOrders(userId, httpAndroidId);
@@ -1264,7 +1265,7 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
                 // Applies the variety a logged-out user tried to open before being sent to log in,
                 // then clears the pending index.
                 if (selectIndex >= 0) {
-                    commonAdapter.getDatas().get(selectIndex).setSelect(true);
+                    allList.get(selectIndex).setSelect(true);
                     setTradeCoinType(allList.get(selectIndex));
                     selectIndex = -1;
                 }
@@ -1624,7 +1625,8 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
                 } else if (wsOrderBean.getData().getCode() == 40108) {
                     gotoActivity(LoginActivity.class);
                 } else if (wsOrderBean.getData().getCode() == 40052) {
-                    balanceDialog.show();
+                    // This runs on the WebSocket thread; the dialog is shown on the main thread.
+                    diaHandler.post(() -> balanceDialog.show());
                 }
                 break;
             case 80007://订阅时返回的数据
