@@ -182,6 +182,13 @@ public class AccountModule implements Module {
     private void signedUp(Call c, Account a) {
         remember(a, c);
         startSession(c, a);
+        // a sign-up from an invite link carries the promoter's code (the link's proCode)
+        String proCode = trim(c.param("proCode"));
+        for (Account p : c.state().accounts.values()) {
+            if (!proCode.isEmpty() && proCode.equalsIgnoreCase(p.promoterCode) && p != a) {
+                a.invitedBy = p.id;
+            }
+        }
         String deviceId = trim(c.param("deviceId"));
         Map<String, Object> event = new LinkedHashMap<>();
         event.put("id", c.state().nextId());

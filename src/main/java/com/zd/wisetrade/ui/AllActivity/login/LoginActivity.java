@@ -178,6 +178,8 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
+                // the id is the token's: the ProfileTracker hears of the profile only after its own fetch
+                tId = loginResult.getAccessToken().getUserId();
                 mPresenter.getLoginSign("0", (String) SPUtil.get(mContext, "gpsadid", ""), ((String) SPUtil.get(mContext, "androidID", "")), ((String) SPUtil.get(mContext, "firebaseid", "")));
             }
 

@@ -202,6 +202,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 new FacebookCallback<LoginResult>() {
                     @Override
                     public void onSuccess(LoginResult loginResult) {
+                        tId = loginResult.getAccessToken().getUserId();
 
                         mPresenter.getLoginSign("0", (String) SPUtil.get(mContext,"gpsadid", ""), (String) SPUtil.get(mContext,"androidID", ""), (String) SPUtil.get(mContext,"firebaseid", ""));
 
