@@ -50,8 +50,8 @@ public class ContentModule implements Module {
     private final Map<Integer, byte[]> images = new LinkedHashMap<>();
     private int lastId;
     /** Support chat switch and opening hours, sent as "flag,hours". */
-    boolean chatOn = true;
-    String chatHours = "09:30 - 20:30 Mon to Sat";
+    volatile boolean chatOn = true;
+    volatile String chatHours = "09:30 - 20:30 Mon to Sat";
     private final Gson gson = new Gson();
     private StubServer server;
 
@@ -66,11 +66,13 @@ public class ContentModule implements Module {
         // Notices (E)
         s.on("me/notice/query_pc_notice.aspx", this::noticeList);
         s.on("me/notice/update_one.aspx", this::readNotice);
+        s.on("stub/add_notice.aspx", this::publishNotice);
 
         // Tickets (F)
         s.on("me/user/upload_user_feed.aspx", this::upload);
         s.on("stub/feed_image.aspx", this::image);
         s.on("me/user_feedback/get_support_config.aspx", c -> Reply.ok(Map.of("chat", (chatOn ? "1" : "0") + "," + chatHours)));
+        s.on("stub/support_config.aspx", this::setSupportConfig);
         s.on("me/user_feedback/add_feedback.aspx", this::addTicket);
         s.on("me/user_feedback/query_feedback_list.aspx", this::ticketList);
         s.on("me/user_feedback/query_feedback_by_id.aspx", this::ticketById);
@@ -135,6 +137,16 @@ public class ContentModule implements Module {
         return Reply.ok(list(rows));
     }
 
+    /** Stand-in only: the back office publishes a notice (topic, HTML content) dated now. */
+    private Object publishNotice(Call c) {
+        String topic = text(c.param("topic"));
+        if (topic.isEmpty()) {
+            return Reply.err(400, "topic is required");
+        }
+        addNotice(topic, text(c.param("content")), System.currentTimeMillis());
+        return Reply.ok(null);
+    }
+
     private synchronized Object readNotice(Call c) {
         Account u = c.user();
         if (u == null) {
@@ -177,6 +189,17 @@ public class ContentModule implements Module {
         int id = ++lastId;
         images.put(id, bytes);
         return Reply.ok(server.url() + "stub/feed_image.aspx?id=" + id);
+    }
+
+    /** Stand-in only: the back office sets the chat switch and hours, sent as chat=flag,hours. */
+    private synchronized Object setSupportConfig(Call c) {
+        String[] chat = text(c.param("chat")).split(",", 2);
+        if (chat.length < 2 || chat[1].trim().isEmpty()) {
+            return Reply.err(400, "chat must be flag,hours");
+        }
+        chatOn = chat[0].trim().equals("1");
+        chatHours = chat[1].trim();
+        return Reply.ok(null);
     }
 
     private static String imageType(byte[] b) {

@@ -247,7 +247,7 @@ public class TradeFragmentTest {
         // the stake is taken and the order line drawn
         DecimalFormat money = new DecimalFormat("0.00");
         TestApp.waitFor(() -> text(R.id.tv_balance).equals("₹" + money.format(10000 - Integer.parseInt(amount))));
-        assertEquals(2, ((LineChart) main.findViewById(R.id.mLineChart)).getLineData().getDataSets().size());
+        TestApp.waitFor(() -> ((LineChart) main.findViewById(R.id.mLineChart)).getLineData().getDataSets().size() == 2);
 
         TestApp.waitFor(() -> shownDialog(R.id.rv_settlement) != null);
         Dialog result = shownDialog(R.id.rv_settlement);
