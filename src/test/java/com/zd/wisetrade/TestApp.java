@@ -6,19 +6,25 @@ import android.widget.EditText;
 
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
+import com.torvelio.base.swipeBack.ActivityLifecycleManage;
 import com.torvelio.base.utils.MD5Util;
 import com.torvelio.base.utils.SPUtil;
 import com.zd.wisetrade.ui.AllActivity.login.LoginActivity;
+import com.zd.wisetrade.utils.WebSocketManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import wisetrade.stub.Account;
 import wisetrade.stub.StubServer;
+import wisetrade.stub.TradeModule;
 
 import static org.junit.Assert.fail;
 
@@ -56,7 +62,24 @@ public final class TestApp {
         // runs what is still queued, e.g. ButterKnife's re-enabling of clicks: lost with the looper,
         // it would swallow the next test's first click
         ShadowLooper.idleMainLooper();
+        // what ends with the app's process on a device but lives on in the test JVM: the socket
+        // manager (bound to this server, its screen taking the socket's failure when the server goes),
+        // the bus with the screens still registered (and its main poster stuck "active" when its
+        // message went with the looper), the list of open screens and the stand-in's knobs
+        Field receiver = WebSocketManager.class.getDeclaredField("receiveMessage");
+        receiver.setAccessible(true);
+        receiver.set(WebSocketManager.getInstance(), null);
+        WebSocketManager.release();
         server.close();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field open = ActivityLifecycleManage.class.getDeclaredField("mActivities");
+        open.setAccessible(true);
+        ((List<?>) open.get(ActivityLifecycleManage.getInstance())).clear();
+        TradeModule.orderMillis = 60_000L;
+        TradeModule.heartbeatSeconds = 30;
+        TradeModule.CLOSED.clear();
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // The first run fires 5 s after initView. Each run then re-posts itself for another 5 s,
         // which gives about 12 getPush requests a minute.
         final Handler TimerHandler;
-        TimerHandler = new Handler();
+        TimerHandler = getHandler(null);
         // 每5秒轮询一次待上报给firebase的事件
         TimerHandler.postDelayed(new Runnable() {
             @Override

@@ -172,10 +172,12 @@ public class TicketsActivityTest {
         rows.getChildAt(0).performClick();
         TicketDetailsActivity details = follow(TicketDetailsActivity.class);
         RecyclerView records = details.findViewById(R.id.rv_ticket_records);
-        TestApp.waitTimed(() -> records.getChildCount() == 1);
+        RecyclerView content = details.findViewById(R.id.rv_ticket_content);
+        // the ticket and its records come in two replies
+        TestApp.waitTimed(() -> records.getChildCount() == 1 && content.getChildCount() == 1);
         assertTrue(text(records.getChildAt(0), R.id.tv_ticket_details_time).startsWith("Service  "));
         assertEquals("Please wait a day", text(records.getChildAt(0), R.id.tv_ticket_details_content));
-        View ticket = ((RecyclerView) details.findViewById(R.id.rv_ticket_content)).getChildAt(0);
+        View ticket = content.getChildAt(0);
         assertEquals("Withdrawal pending", text(ticket, R.id.tv_ticket_details_content));
         assertEquals("Processed", text(ticket, R.id.tv_ticket_details_status));
         // read: the list's unread label goes

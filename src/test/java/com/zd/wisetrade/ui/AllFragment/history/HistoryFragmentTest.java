@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvelio.base.utils.SPUtil;
 import com.zd.wisetrade.R;
 import com.zd.wisetrade.TestApp;
@@ -103,12 +104,23 @@ public class HistoryFragmentTest {
         showHistory();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(0).select();
         RecyclerView list = list(0);
-        TestApp.waitTimed(() -> list.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = page(0).getView().findViewById(R.id.mSmartRefreshLayout);
+        // the login and the tab each ask for a refresh (400 ms later), a late one scrolls back to the top:
+        // the first page stands once no refresh has run for 500 ms
+        long[] since = {Long.MAX_VALUE};
+        TestApp.waitTimed(() -> {
+            if (list.getAdapter().getItemCount() != 10 || refresh.isRefreshing()) {
+                since[0] = Long.MAX_VALUE;
+            } else if (since[0] == Long.MAX_VALUE) {
+                since[0] = SystemClock.uptimeMillis();
+            }
+            return SystemClock.uptimeMillis() - since[0] >= 500;
+        });
 
         // pulling up at the end of the list loads the rest
         list.scrollToPosition(9);
         TestApp.waitTimed(() -> !list.canScrollVertically(1));
-        drag(page(0).getView().findViewById(R.id.mSmartRefreshLayout), -400);
+        drag(refresh, -400);
         TestApp.waitTimed(() -> list.getAdapter().getItemCount() >= 12);
         assertEquals(12, list.getAdapter().getItemCount());
         Set<String> orderNos = new HashSet<>();

@@ -231,8 +231,14 @@ public class TradeFragmentTest {
         click(R.id.ll_trade_type);
         Dialog picker = shownDialog(R.id.rv__dialog_trade_type);
         laidOut(picker, R.id.rv__dialog_trade_type).getChildAt(1).performClick();
-        TestApp.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
-                && shownDialog(R.id.tv_prompt_content) != null);
+        // the prompt is the top dialog still showing (a reply's loading dialog may come and go after it)
+        TestApp.waitFor(() -> {
+            Dialog top = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                top = d.isShowing() ? d : top;
+            }
+            return top != null && top.findViewById(R.id.tv_prompt_content) != null;
+        });
         assertEquals("The Deal is not complete, are you sure to change?",
                 ((TextView) shownDialog(R.id.tv_prompt_content).findViewById(R.id.tv_prompt_content)).getText().toString());
         assertEquals(name, text(R.id.tv_trade_coin_name));
