@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -84,6 +86,21 @@ public class TradeFragmentTest {
         TestApp.waitFor(() -> chart.getLineData() != null && WebSocketManager.getInstance().isConnect()
                 && text(R.id.tv_balance).length() > 0);
         return main;
+    }
+
+    private boolean historyOrdersPending() {
+        try {
+            Field pending = TradeFragment.class.getDeclaredField("isVsOrder");
+            pending.setAccessible(true);
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TradeFragment && pending.getBoolean(f)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private String text(int id) {
@@ -228,6 +245,8 @@ public class TradeFragmentTest {
         String name = text(R.id.tv_trade_coin_name);
         click(R.id.ll_trade_call);
         TestApp.waitFor(() -> !text(R.id.tv_balance).equals("₹10000.00"));
+        // the open positions that a history load asks for are in (their reply would take the pick's turn)
+        TestApp.waitFor(() -> !historyOrdersPending());
         click(R.id.ll_trade_type);
         Dialog picker = shownDialog(R.id.rv__dialog_trade_type);
         laidOut(picker, R.id.rv__dialog_trade_type).getChildAt(1).performClick();
