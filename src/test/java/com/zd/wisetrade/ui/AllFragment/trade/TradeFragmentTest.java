@@ -36,8 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.DecimalFormat;
 import java.lang.reflect.Field;
+import java.text.DecimalFormat;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -88,16 +89,17 @@ public class TradeFragmentTest {
         return main;
     }
 
-    private boolean historyOrdersPending() {
+    /** A field of the Trade tab, for waiting on its replies. */
+    private Object tradeField(String name) {
         try {
-            Field pending = TradeFragment.class.getDeclaredField("isVsOrder");
-            pending.setAccessible(true);
+            Field field = TradeFragment.class.getDeclaredField(name);
+            field.setAccessible(true);
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof TradeFragment && pending.getBoolean(f)) {
-                    return true;
+                if (f instanceof TradeFragment) {
+                    return field.get(f);
                 }
             }
-            return false;
+            throw new AssertionError("no Trade tab");
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -246,8 +248,11 @@ public class TradeFragmentTest {
         click(R.id.ll_trade_call);
         TestApp.waitFor(() -> !text(R.id.tv_balance).equals("₹10000.00"));
         // the open positions that a history load asks for are in (their reply would take the pick's turn)
-        TestApp.waitFor(() -> !historyOrdersPending());
+        TestApp.waitFor(() -> !(Boolean) tradeField("isVsOrder"));
+        Object listBefore = ((List<?>) tradeField("allList")).get(0);
         click(R.id.ll_trade_type);
+        // the picker asks for the list again; its reply selects the last picked row
+        TestApp.waitFor(() -> ((List<?>) tradeField("allList")).get(0) != listBefore);
         Dialog picker = shownDialog(R.id.rv__dialog_trade_type);
         laidOut(picker, R.id.rv__dialog_trade_type).getChildAt(1).performClick();
         // the prompt is the top dialog still showing (a reply's loading dialog may come and go after it)
