@@ -6,6 +6,8 @@ import android.app.NotificationManager;
 import android.graphics.Color;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.torvelio.base.utils.SPUtil;
@@ -13,8 +15,8 @@ import com.torvelio.base.utils.SPUtil;
 import java.util.Map;
 
 /**
- * Firebase messaging entry point. It keeps the latest registration token and reads the "data"
- * entry of incoming message payloads.
+ * Firebase messaging entry point. It keeps the latest registration token and shows the "data"
+ * entry of incoming message payloads as a notification.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgService";
@@ -35,7 +37,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String dt = map.get("data");
         Log.e("aaa", dt);
         if (!dt.isEmpty()) {
-
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            String channelId = getString(R.string.app_name);
+            createNotificationChannel(channelId, manager);
+            manager.notify(0, new NotificationCompat.Builder(this, channelId).setSmallIcon(R.drawable.main_tab_trade_select)
+                    .setContentTitle(channelId).setContentText(dt).build());
         }
     }
 

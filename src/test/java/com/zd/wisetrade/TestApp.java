@@ -52,8 +52,10 @@ public final class TestApp {
         }
         FacebookSdk.sdkInitialize(app);
         // a device has an ANDROID_ID before the app starts, and MyApplication keeps it as "androidID";
-        // Robolectric's is empty
+        // Robolectric's is empty. A device's Settings.System hands the same id out under that key
+        // (moved to Secure); Robolectric's keeps System apart, so it is given there too.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        Settings.System.putString(app.getContentResolver(), Settings.System.ANDROID_ID, DEVICE_ID);
         SPUtil.put(app, "androidID", DEVICE_ID);
         return server;
     }

@@ -1,11 +1,20 @@
 package com.zd.wisetrade.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.torvelio.base.utils.MD5Util;
 import com.torvelio.base.utils.SPUtil;
+import com.zd.wisetrade.R;
 import com.zd.wisetrade.TestApp;
+import com.zd.wisetrade.ui.AllActivity.deposit.DepositActivity;
+import com.zd.wisetrade.ui.AllActivity.login.LoginActivity;
+import com.zd.wisetrade.ui.AllActivity.register.RegisterActivity;
+import com.zd.wisetrade.widgets.MainNavTabBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.zd.wisetrade.ui.AllActivity.MoneyApp.*;
 import static org.junit.Assert.assertEquals;
 
 /** MainActivity's 5 s poll of user/webhook/events.aspx and what it hands to FirebaseAnalytics. */
@@ -58,23 +68,36 @@ public class MainActivityEventsTest {
 
     @After
     public void tearDown() throws Exception {
+        closeAll();
         TestApp.stop();
     }
 
     @Test
     public void signUpAndCompletedDepositReachFirebase() throws Exception {
-        // the sign-up and the payment happen on the server's side; the app is then logged in on this device
-        get("me/user/email_register.aspx?email=new@example.com&userPass=" + MD5Util.getMD5Str("secret12")
-                + "&deviceId=" + DEVICE, null);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        TestApp.logIn("new@example.com", "secret12");
+        // from the launcher: Me -> Log in -> Sign up
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((MainNavTabBar) main.findViewById(R.id.act_main_ntb)).getChildAt(3).performClick();
+        LoginActivity login = open(LoginActivity.class, started(LoginActivity.class));
+        RegisterActivity register = tap(login.findViewById(R.id.tv_sign_up), RegisterActivity.class);
+        ((EditText) register.findViewById(R.id.et_account)).setText("new@example.com");
+        ((EditText) register.findViewById(R.id.et_password)).setText("secret12");
+        ((CheckBox) register.findViewById(R.id.cb_register_agreement)).setChecked(true);
+        register.findViewById(R.id.tv_sign_up).performClick();
+        TestApp.waitFor(() -> (Boolean) SPUtil.get(register, "isLogin", false));
         TestApp.waitTimed(() -> LoggedEvents.names.size() == 1);
         assertEquals(FirebaseAnalytics.Event.SIGN_UP, LoggedEvents.names.get(0));
 
-        String cookies = (String) SPUtil.get(RuntimeEnvironment.getApplication(), "cookies", "");
-        String order = get("me/finance/deposit_new.aspx?platform=paytmpay&money=500&name=A&phone=9876543210&email=new@example.com", cookies)
-                .replaceAll(".*\"orderId\":\"([^\"]+)\".*", "$1");
-        get("stub/complete_deposit.aspx?orderId=" + order, null);
+        // back on the Me tab: Deposit by Paytm, paid at the gateway
+        back();
+        back();
+        DepositActivity deposit = tap(main.findViewById(R.id.ll_me_item_deposit), DepositActivity.class);
+        RecyclerView types = deposit.findViewById(R.id.rv_pay_type);
+        TestApp.waitFor(() -> types.getChildCount() == 3);
+        types.getChildAt(2).performClick();
+        type(deposit.findViewById(R.id.rv_deposit_inr), "500");
+        WebViewActivity web = tap(deposit.findViewById(R.id.tv_reset_next_next), WebViewActivity.class);
+        new OkHttpClient().newCall(new Request.Builder().url(TestApp.server.url() + "stub/complete_deposit.aspx?orderId="
+                + web.getIntent().getStringExtra(WebViewActivity.KEY_ORDER_ID)).build()).execute().close();
         TestApp.waitTimed(() -> LoggedEvents.names.size() == 2);
         assertEquals(FirebaseAnalytics.Event.PURCHASE, LoggedEvents.names.get(1));
         assertEquals(500.0, LoggedEvents.params.get(1).getDouble(FirebaseAnalytics.Param.VALUE), 0);
@@ -103,13 +126,5 @@ public class MainActivityEventsTest {
         e.put("event_name", name);
         e.put("event_data", "");
         return e;
-    }
-
-    private static String get(String path, String cookie) throws Exception {
-        Request.Builder request = new Request.Builder().url(TestApp.server.url() + path);
-        if (cookie != null) {
-            request.header("Cookie", cookie);
-        }
-        return new OkHttpClient().newCall(request.build()).execute().body().string();
     }
 }
