@@ -239,7 +239,7 @@ public class StatusActivity extends BaseActivity<DepositPresenter> implements De
         // cells than the other rows.
         for (int i = 0; i < configs.size(); i++) {
             TransferLevelConfigBean.DataBean.Configs configs2 = configs.get(i);
-            maxLevelCount.addData("Levle" + (i + 1));
+            maxLevelCount.addData("Level" + (i + 1));
             if (configs2.getIsSwitch()>0) {
                 maxAmountAdapter.addData(String.valueOf(configs2.getOrderAmountMax()));
                 maxOpenPositionAdapter.addData(String.valueOf(configs2.getOrderNumMax()));

@@ -239,6 +239,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 verification_code.setVisibility(View.VISIBLE);
                 tv_verification_code.setVisibility(View.VISIBLE);
             }else{
+                showCode = false;
                 verification_code.setVisibility(View.GONE);
                 tv_verification_code.setVisibility(View.GONE);
             }

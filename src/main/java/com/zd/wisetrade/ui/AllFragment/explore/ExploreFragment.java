@@ -1,5 +1,8 @@
 package com.zd.wisetrade.ui.AllFragment.explore;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,6 +21,7 @@ import com.torvelio.base.annotation.BindEventBus;
 import com.torvelio.base.base.BaseFragment;
 import com.torvelio.base.utils.DateUtil;
 import com.torvelio.base.utils.SPUtil;
+import com.torvelio.base.utils.ToastUitl;
 import com.torvelio.base.widgets.dialog.PromptDialog;
 import com.zd.wisetrade.R;
 import com.zd.wisetrade.application.MyApplication;
@@ -166,6 +170,9 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter> implements E
                 }
                 break;
             case R.id.tv_explore_email_copy:
+                ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                cmb.setPrimaryClip(ClipData.newPlainText("Label", tvExploreEmail.getText()));
+                ToastUitl.showShort(mContext, getResources().getText(R.string.invites_friend_copied).toString());
                 break;
             case R.id.ll_explore_bonus:
                 gotoActivity(BonusActivity.class);

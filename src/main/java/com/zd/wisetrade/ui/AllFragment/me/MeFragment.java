@@ -279,7 +279,7 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
 
     @OnClick({R.id.ll_me_item_withdraw, R.id.ll_me_item_transaction, R.id.ll_me_item_invite_friends, R.id.ll_me_item_about_us,
               R.id.ll_me_item_tickets, R.id.tv_me_login_out,R.id.ll_me_item_deposit,R.id.ll_me_item_chat,R.id.ll_me_item_annountcement,
-                R.id.tv_me_link_email,R.id.ll_user_info,R.id.civ_me_head,R.id.ll_me_item_privacy_policy})
+                R.id.tv_me_link_email,R.id.ll_user_info,R.id.civ_me_head,R.id.ll_me_item_privacy_policy,R.id.ll_me_frozen})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Avatar and user header share one rule: open login only when logged out. setUserInfo
@@ -292,6 +292,9 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
                 break;
             case R.id.ll_me_item_deposit: //存款
                 deposit();
+                break;
+            case R.id.ll_me_frozen:
+                frozenTip.show();
                 break;
             case R.id.ll_me_item_withdraw: //提现
                 // The payment request for withdraw is made from getMainUserInfo, once

@@ -12,7 +12,7 @@ import com.torvelio.base.widgets.CircleImageView;
 import com.zd.wisetrade.R;
 
 /**
- * ButterKnife binding for MeFragment. It assigns the eight view fields and routes thirteen clicks
+ * ButterKnife binding for MeFragment. It assigns the eight view fields and routes fourteen clicks
  * to onViewClicked. unbind reverses all of it.
  */
 public class MeFragment_ViewBinding implements Unbinder {
@@ -23,6 +23,8 @@ public class MeFragment_ViewBinding implements Unbinder {
   private View tvMeLinkEmailView;
 
   private View llUserInfoView;
+
+  private View llMeFrozenView;
 
   private View civMeHeadView;
 
@@ -81,7 +83,15 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ll_me_frozen = Utils.findRequiredViewAsType(source, R.id.ll_me_frozen, "field 'll_me_frozen'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_me_frozen, "field 'll_me_frozen' and method 'onViewClicked'");
+    target.ll_me_frozen = Utils.castView(view, R.id.ll_me_frozen, "field 'll_me_frozen'", LinearLayout.class);
+    llMeFrozenView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.civ_me_head, "field 'civMeHead' and method 'onViewClicked'");
     target.civMeHead = Utils.castView(view, R.id.civ_me_head, "field 'civMeHead'", CircleImageView.class);
     civMeHeadView = view;
@@ -188,6 +198,8 @@ public class MeFragment_ViewBinding implements Unbinder {
     tvMeLinkEmailView = null;
     llUserInfoView.setOnClickListener(null);
     llUserInfoView = null;
+    llMeFrozenView.setOnClickListener(null);
+    llMeFrozenView = null;
     civMeHeadView.setOnClickListener(null);
     civMeHeadView = null;
     llMeItemWithdrawView.setOnClickListener(null);

@@ -380,12 +380,14 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
             checkDialog.dismiss();
             if (!(boolean) SPUtil.get(mContext, "isLogin", false)
                     && selectVarietyBean.getTradeFlag() == 0) {
-                selectIndex = clickIndex;
+                selectIndex = allList.indexOf(selectVarietyBean);
                 noLoginDialog.show();
                 mTypeSelectDialog.dismiss();
                 return;
             }
             setTradeCoinType(selectVarietyBean);
+            // The tabs show part of allList; clickIndex is read back as a position in allList.
+            clickIndex = allList.indexOf(selectVarietyBean);
             mTypeSelectDialog.dismiss();
         });
         checkDialog.setOnClickCancelListener(() -> {
@@ -818,8 +820,6 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
             String httpAndroidId = (boolean) SPUtil.get(mContext, "isLogin", false) ? "" :
                     (String) SPUtil.get(mContext, "androidID", "");
             SPUtil.put(mContext, "marketPoint", commonAdapter.getDataByPosition(i).getMarketPoint());
-            // The tabs show part of allList; clickIndex is read back as a position in allList.
-            clickIndex = allList.indexOf(commonAdapter.getDataByPosition(i));
             selectVarietyBean = commonAdapter.getDataByPosition(i);
             isCheck = true;
             mPresenter.getPositionOrders(userId, httpAndroidId);
@@ -1267,6 +1267,7 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
                 if (selectIndex >= 0) {
                     allList.get(selectIndex).setSelect(true);
                     setTradeCoinType(allList.get(selectIndex));
+                    clickIndex = selectIndex;
                     selectIndex = -1;
                 }
                 SubscriptionOrderResult(1);
@@ -1438,12 +1439,13 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
                         && selectVarietyBean.getTradeFlag() == 0) {
                     // Remembers the tapped index so that, after a successful login, the
                     // loginSuccess event can select that variety.
-                    selectIndex = clickIndex;
+                    selectIndex = allList.indexOf(selectVarietyBean);
                     noLoginDialog.show();
                     mTypeSelectDialog.dismiss();
                     return;
                 }
                 setTradeCoinType(selectVarietyBean);
+                clickIndex = allList.indexOf(selectVarietyBean);
                 mTypeSelectDialog.dismiss();
             }
         }

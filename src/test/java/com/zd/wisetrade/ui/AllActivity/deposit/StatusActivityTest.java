@@ -48,7 +48,7 @@ public class StatusActivityTest {
         int selected = status.getResources().getColor(R.color.status_select, null);
         for (int i = 0; i < 4; i++) {
             View cell = levels.getChildAt(i);
-            assertEquals("Levle" + (i + 1), ((TextView) cell.findViewById(R.id.tv_status_num)).getText().toString());
+            assertEquals("Level" + (i + 1), ((TextView) cell.findViewById(R.id.tv_status_num)).getText().toString());
             // 1500 deposited lies in the second level (from 1000)
             assertEquals(i == 1, ((ColorDrawable) cell.getBackground()).getColor() == selected);
         }

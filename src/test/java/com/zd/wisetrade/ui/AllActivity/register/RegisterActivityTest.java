@@ -126,4 +126,19 @@ public class RegisterActivityTest {
         TestApp.waitFor(() -> (Boolean) SPUtil.get(app, "isLogin", false));
         assertNotNull(TestApp.server.state().findByPhone("62", "81234567890"));
     }
+
+    @Test
+    public void plus91AfterPlus62SignsUpWithoutTheSmsCode() {
+        RegisterActivity register = fromLogin();
+        tap(register, R.id.tv_register_type_mobile);
+        pickCountry(register, R.id.tv_phone_code, "+62");
+        pickCountry(register, R.id.tv_phone_code, "+91");
+        assertEquals(View.GONE, register.findViewById(R.id.verification_code).getVisibility());
+        type(register, R.id.et_account, "9876543210");
+        type(register, R.id.et_password, "ravi2024");
+        ((CheckBox) register.findViewById(R.id.cb_register_agreement)).setChecked(true);
+        tap(register, R.id.tv_sign_up);
+        TestApp.waitFor(() -> (Boolean) SPUtil.get(app, "isLogin", false));
+        assertNotNull(TestApp.server.state().findByPhone("91", "9876543210"));
+    }
 }

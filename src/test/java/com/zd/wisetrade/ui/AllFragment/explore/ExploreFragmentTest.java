@@ -1,6 +1,8 @@
 package com.zd.wisetrade.ui.AllFragment.explore;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -134,5 +137,15 @@ public class ExploreFragmentTest {
 
         assertEquals(2, ShadowLog.getLogsForTag("Freshchat").size());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void emailRowShowsTheSupportAddressAndCopiesIt() {
+        MainActivity main = explore();
+        assertEquals("support@trade.example", ((TextView) main.findViewById(R.id.tv_explore_email)).getText().toString());
+        click(main.findViewById(R.id.tv_explore_email_copy));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("support@trade.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copied", ShadowToast.getTextOfLatestToast());
     }
 }

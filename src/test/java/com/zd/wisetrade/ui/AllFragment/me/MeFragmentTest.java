@@ -69,6 +69,10 @@ public class MeFragmentTest {
         TestApp.waitTimed(() -> text(me, R.id.tv_me_balance).contains("1234.50"));
         assertEquals("Asha", text(me, R.id.tv_me_username));
         assertTrue(text(me, R.id.tv_me_frozen).contains("200.00"));
+        ShadowLooper.idleMainLooper();
+        me.findViewById(R.id.ll_me_frozen).performClick();
+        assertEquals(me.getResources().getString(R.string.me_top_item_frozen_tip),
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_prompt_content));
         assertEquals(View.VISIBLE, me.findViewById(R.id.tv_me_login_out).getVisibility());
 
         assertEquals(DepositActivity.class.getName(), opens(me, R.id.ll_me_item_deposit));

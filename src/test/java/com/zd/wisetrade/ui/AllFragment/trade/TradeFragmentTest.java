@@ -269,6 +269,30 @@ public class TradeFragmentTest {
     }
 
     @Test
+    public void membersOnlyVarietyRefusedAtTheLoginPromptIsNotTakenLater() {
+        openTrade();
+        String name = text(R.id.tv_trade_coin_name);
+        Object listBefore = ((List<?>) tradeField("allList")).get(0);
+        click(R.id.ll_trade_type);
+        TestApp.waitFor(() -> ((List<?>) tradeField("allList")).get(0) != listBefore);
+        RecyclerView rows = laidOut(shownDialog(R.id.rv__dialog_trade_type), R.id.rv__dialog_trade_type);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rowText(rows, i, R.id.tv_trade_type_item_name).equals("LTC/USDT")) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        TestApp.waitFor(() -> shownDialog(R.id.tv_prompt_cancel) != null);
+        Dialog prompt = shownDialog(R.id.tv_prompt_cancel);
+        assertEquals("Log in to trade with this asset?", ((TextView) prompt.findViewById(R.id.tv_prompt_content)).getText().toString());
+        prompt.findViewById(R.id.tv_prompt_cancel).performClick();
+        // the picker opened again: its list reply selects the last variety switched to, not the refused one
+        Object listAfter = ((List<?>) tradeField("allList")).get(0);
+        click(R.id.ll_trade_type);
+        TestApp.waitFor(() -> ((List<?>) tradeField("allList")).get(0) != listAfter);
+        assertEquals(name, text(R.id.tv_trade_coin_name));
+    }
+
+    @Test
     public void demoCallIsSettledAndTheResultShown() {
         TradeModule.orderMillis = 3000;
         openTrade();
