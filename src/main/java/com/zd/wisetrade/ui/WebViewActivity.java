@@ -1,6 +1,8 @@
 package com.zd.wisetrade.ui;
 
 import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -106,8 +108,15 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning false lets the WebView load every link itself, which keeps navigation
-                // inside this screen.
+                // inside this screen. The bridge is set for the page about to load first.
+                setBridge(url);
                 return false;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                // Also for loads that skip shouldOverrideUrlLoading, such as form posts.
+                setBridge(url);
             }
 
         });
@@ -129,19 +138,19 @@ public class WebViewActivity extends BaseActivity {
         // give "?amount=100&platform=x".
         String arg = "?";
         if (amount != null) {
-            arg += "amount=" + amount;
+            arg += "amount=" + Uri.encode(amount);
         }
         if (platform != null) {
-            arg += "&platform=" + platform;
+            arg += "&platform=" + Uri.encode(platform);
         }
         if (phone != null) {
-            arg += "&mobile=" + phone;
+            arg += "&mobile=" + Uri.encode(phone);
         }
         if (email != null) {
-            arg += "&email=" + email;
+            arg += "&email=" + Uri.encode(email);
         }
         if (name != null) {
-            arg += "&name=" + name;
+            arg += "&name=" + Uri.encode(name);
         }
         if (StringUtil.isNotEmpty(orderId)){
 
@@ -210,6 +219,18 @@ public class WebViewActivity extends BaseActivity {
             mWebView.loadUrl(domain + url + arg);
         }
 
+    }
+
+    /**
+     * Only the app's own pages (under the server address) may call AppJs; any other site loads
+     * without it.
+     */
+    private void setBridge(String url) {
+        if (url != null && url.startsWith(com.zd.wisetrade.api.Api.server())) {
+            mWebView.addJavascriptInterface(new InterfaceJs(this), "AppJs");
+        } else {
+            mWebView.removeJavascriptInterface("AppJs");
+        }
     }
 
     @Override

@@ -18,10 +18,9 @@ public class InterfaceJs extends Activity {
 
     private static final int RC_SIGN_IN = 9001;
     /**
-     * This is static, so the most recently constructed instance sets the activity that every
-     * instance uses.
+     * The web page activity this bridge was created for.
      */
-    private static Context mContext;
+    private Context mContext;
     private CallbackManager callbackManager;
 
     public InterfaceJs(Activity activity) {
