@@ -35,8 +35,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.e("aaa", "aaasdasda");
         Map<String, String> map = message.getData();
         String dt = map.get("data");
-        Log.e("aaa", dt);
-        if (!dt.isEmpty()) {
+        Log.e("aaa", String.valueOf(dt));
+        if (dt != null && !dt.isEmpty()) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             String channelId = getString(R.string.app_name);
             createNotificationChannel(channelId, manager);

@@ -37,4 +37,11 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("WiseTrade", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Deposit received", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
+
+    @Test
+    public void aMessageWithoutADataEntryShowsNothing() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("1234@fcm.googleapis.com").addData("title", "Hello").build());
+        assertEquals(0, shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
+    }
 }
