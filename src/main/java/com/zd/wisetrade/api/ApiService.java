@@ -333,7 +333,6 @@ public interface ApiService {
     /**
      * 获取显示的国家
      */
-    @FormUrlEncoded
     @GET("me/user/get_show_country.aspx")
     Observable<GetShowCountryBean> getshowcountry();
 
@@ -418,10 +417,9 @@ public interface ApiService {
     /**
      * 获取渠道信息
      */
-    @FormUrlEncoded
     @GET("me/user/get_channel_info_key.aspx")
     Observable<BaseBean<GetChannelInfoBean>> getchannelinfo(
-            @Field("platform") Integer platform, @Field("idfa") String idfa, @Field("idfv") String idfv, @Field("gpsadid") String gpsadid, @Field("gdid") String gdid, @Field("fbsDeviceId") String fbsDeviceId);
+            @Query("platform") Integer platform, @Query("idfa") String idfa, @Query("idfv") String idfv, @Query("gpsadid") String gpsadid, @Query("gdid") String gdid, @Query("fbsDeviceId") String fbsDeviceId);
 
     /**
      * Has no leading "/", so it resolves beneath the base URL path. Its only input is gpsadid, and

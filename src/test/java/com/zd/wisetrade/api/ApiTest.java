@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * The Api client against the backend stand-in, through LoginPresenter and a view that keeps what it is handed.
@@ -65,6 +66,13 @@ public class ApiTest {
         presenter.getUserInfo();
         TestApp.waitFor(() -> view.error != null);
         assertEquals("The request timed out. Please try again later", view.error);
+    }
+
+    @Test
+    public void getsWithParametersBuildTheirRequests() {
+        // Retrofit refuses a form-encoded GET when the method is called
+        assertNotNull(Api.getInstance().mApiService.getshowcountry());
+        assertNotNull(Api.getInstance().mApiService.getchannelinfo(0, "", "", "ad1", "dev1", ""));
     }
 
     private static class View implements LoginContract.View {
