@@ -85,7 +85,7 @@ public class AnnouncementActivity extends BaseActivityRefresh<AnnouncementPresen
         // as it is.
         if (msg.equals("")) return;
         failureAfter(announcementAdapter.getDatas().size());
-        // The dialog is built once with the first message; later errors only reopen it if it is
+        // The dialog is built once; a later error puts in its own message and reopens it if it is
         // hidden.
         if (dialog == null) {
             dialog = new PromptDialog(mContext, msg);
@@ -94,6 +94,7 @@ public class AnnouncementActivity extends BaseActivityRefresh<AnnouncementPresen
             dialog.show();
         } else {
             if (!dialog.isShowing()) {
+                dialog.setContent(msg);
                 dialog.show();
             }
         }

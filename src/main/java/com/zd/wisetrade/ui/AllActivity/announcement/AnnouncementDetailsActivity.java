@@ -2,6 +2,7 @@ package com.zd.wisetrade.ui.AllActivity.announcement;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Base64;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import com.zd.wisetrade.bean.data.NoticeListBean;
 import com.zd.wisetrade.bean.event.MessageEvent;
 import com.zd.wisetrade.contract.announcement.AnnouncementContract;
 import com.zd.wisetrade.presenter.announcement.AnnouncementPresenter;
+
+import java.nio.charset.StandardCharsets;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -72,8 +75,9 @@ public class AnnouncementDetailsActivity extends BaseActivity<AnnouncementPresen
             mPresenter.readNotice(bean.getId());
             tvAnnouncementDetailsTitle.setText(bean.getNoticeTopic());
             tvAnnouncementDetailsContent.setText(DateUtil.timeStamp2Strtime(bean.getCreateTime() + "", ""));//时间
-            // The notice body is loaded as an HTML string, not as a URL.
-            wvContent.loadData(bean.getNoticeContent(), "text/html", "UTF-8");
+            // The notice body is loaded as an HTML string, not as a URL. It goes base64-encoded, so
+            // a "#", "%" or non-ASCII text in it reaches the page as written.
+            wvContent.loadData(Base64.encodeToString(bean.getNoticeContent().getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
         }
     }
 
@@ -125,7 +129,7 @@ public class AnnouncementDetailsActivity extends BaseActivity<AnnouncementPresen
     public void showErrorMsg(String msg) {
         // An empty message shows nothing.
         if (msg.equals("")) return;
-        // The dialog is built once with the first message; later errors only reopen it if it is
+        // The dialog is built once; a later error puts in its own message and reopens it if it is
         // hidden.
         if (dialog == null) {
             dialog = new PromptDialog(mContext, msg);
@@ -134,6 +138,7 @@ public class AnnouncementDetailsActivity extends BaseActivity<AnnouncementPresen
             dialog.show();
         } else {
             if (!dialog.isShowing()) {
+                dialog.setContent(msg);
                 dialog.show();
             }
         }

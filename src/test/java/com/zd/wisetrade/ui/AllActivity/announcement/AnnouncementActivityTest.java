@@ -3,6 +3,7 @@ package com.zd.wisetrade.ui.AllActivity.announcement;
 import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -55,6 +60,13 @@ public class AnnouncementActivityTest {
         return rows.getChildAt(i).findViewById(R.id.v_rv_item_announcement_flag).getVisibility();
     }
 
+    /** The HTML the details screen handed its WebView. */
+    private static String page(AnnouncementDetailsActivity details) {
+        ShadowWebView.LoadData data = shadowOf((WebView) details.findViewById(R.id.wv_content)).getLastLoadData();
+        assertEquals("base64", data.encoding);
+        return new String(Base64.decode(data.data, Base64.DEFAULT), StandardCharsets.UTF_8);
+    }
+
     private AnnouncementActivity openList() {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(AnnouncementActivity.class.getName(), next.getComponent().getClassName());
@@ -79,7 +91,7 @@ public class AnnouncementActivityTest {
         AnnouncementDetailsActivity details = Robolectric.buildActivity(AnnouncementDetailsActivity.class, next).setup().get();
         assertEquals("Trading hours", ((TextView) details.findViewById(R.id.tv_announcement_details_title)).getText());
         assertTrue(((TextView) details.findViewById(R.id.tv_announcement_details_content)).getText().toString().matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
-        assertTrue(shadowOf((WebView) details.findViewById(R.id.wv_content)).getLastLoadData().data.contains("Markets are open"));
+        assertTrue(page(details).contains("Markets are open"));
         details.findViewById(R.id.id_image_back).performClick();
         assertTrue(details.isFinishing());
 
@@ -93,6 +105,19 @@ public class AnnouncementActivityTest {
         assertEquals(View.VISIBLE, dot(rows, 0));
         assertEquals(View.VISIBLE, dot(rows, 2));
         assertEquals(View.GONE, explore.getChildAt(1).findViewById(R.id.view_is_read).getVisibility());
+    }
+
+    @Test
+    public void aNoticeWithHashPercentAndRupeeSignsReachesThePageWhole() throws Exception {
+        String html = "<p>Fee 5% off #1 deposit of \u20b9100</p>";
+        new OkHttpClient().newCall(new Request.Builder().url(TestApp.server.url() + "stub/add_notice.aspx?topic=Fees&content="
+                + URLEncoder.encode(html, "UTF-8")).build()).execute().close();
+        AnnouncementActivity list = Robolectric.buildActivity(AnnouncementActivity.class, new Intent(app, AnnouncementActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.mRefreshView);
+        TestApp.waitTimed(() -> rows.getChildCount() == 4);
+        rows.getChildAt(0).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(html, page(Robolectric.buildActivity(AnnouncementDetailsActivity.class, next).setup().get()));
     }
 
     @Test
