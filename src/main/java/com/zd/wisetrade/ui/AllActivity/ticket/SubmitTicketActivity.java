@@ -185,14 +185,14 @@ public class SubmitTicketActivity extends BaseActivity<TicketPresenter> implemen
     public void showErrorMsg(String message) {
         // An empty message shows nothing. message must not be null.
         if (message.equals("")) return;
-        // The dialog is built once with the first message. Later calls only re-show it if hidden,
-        // so it keeps that first text.
+        // The dialog is built once. Later calls re-show it with their message if hidden.
         if (dialog == null) {
             dialog = new PromptDialog(mContext, message);
             dialog.setBtnText(null, "Ok");
             dialog.setOnClickConfirmListener(() -> dialog.dismiss());
             dialog.show();
         } else if (!dialog.isShowing()) {
+            dialog.setContent(message);
             dialog.show();
         }
     }

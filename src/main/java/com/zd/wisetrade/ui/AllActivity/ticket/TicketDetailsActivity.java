@@ -153,7 +153,10 @@ public class TicketDetailsActivity extends BaseActivity<TicketPresenter> impleme
                     bundle.putStringArrayList("TouchImageList", (ArrayList<String>) commonAdapter.getAllData());
                     gotoActivity(ShowLargerActivity.class, bundle);
                 });
-                recyclerView.addItemDecoration(new GridItemDecoration(mContext, 10.0F, R.color.transparent));
+                // A rebound row keeps its inner list and the spacing added at its first bind.
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new GridItemDecoration(mContext, 10.0F, R.color.transparent));
+                }
                 // Only null is skipped here, so an empty string still adds one empty entry. The
                 // record adapter below also skips empty strings.
                 if (dataBean.getFeedbackPic() != null) {
@@ -202,7 +205,10 @@ public class TicketDetailsActivity extends BaseActivity<TicketPresenter> impleme
                     bundle.putStringArrayList("TouchImageList", (ArrayList<String>) commonAdapter.getAllData());
                     gotoActivity(ShowLargerActivity.class, bundle);
                 });
-                recyclerView.addItemDecoration(new GridItemDecoration(mContext, 10.0F, R.color.transparent));
+                // A rebound row keeps its inner list and the spacing added at its first bind.
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new GridItemDecoration(mContext, 10.0F, R.color.transparent));
+                }
                 if (dataBean.getPic() != null && !dataBean.getPic().isEmpty()) {
                     String[] img_list = dataBean.getPic().split(",");
                     for (int i = 0; i < img_list.length; i++) {
@@ -248,14 +254,14 @@ public class TicketDetailsActivity extends BaseActivity<TicketPresenter> impleme
         // msg must not be null. An empty message shows nothing.
         if (msg.equals(""))
             return;
-        // The dialog is built once with the first message. Later calls only show it again if it is
-        // hidden.
+        // The dialog is built once. Later calls show it again with their message if it is hidden.
         if (dialog == null) {
             dialog = new PromptDialog(mContext, msg);
             dialog.setBtnText(null, "Ok");
             dialog.setOnClickConfirmListener(() -> dialog.dismiss());
             dialog.show();
         } else if (!dialog.isShowing()) {
+            dialog.setContent(msg);
             dialog.show();
         }
     }

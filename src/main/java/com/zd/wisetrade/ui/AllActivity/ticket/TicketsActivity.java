@@ -153,6 +153,7 @@ public class TicketsActivity extends BaseActivityRefresh<TicketPresenter, Recycl
             });
             errorDialog.show();
         } else if (!errorDialog.isShowing()) {
+            errorDialog.setContent(msg);
             errorDialog.show();
         }
     }

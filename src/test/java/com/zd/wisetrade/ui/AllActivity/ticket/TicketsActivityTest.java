@@ -3,7 +3,9 @@ package com.zd.wisetrade.ui.AllActivity.ticket;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -177,6 +179,10 @@ public class TicketsActivityTest {
         TestApp.waitTimed(() -> records.getChildCount() == 1 && content.getChildCount() == 1);
         assertTrue(text(records.getChildAt(0), R.id.tv_ticket_details_time).startsWith("Service  "));
         assertEquals("Please wait a day", text(records.getChildAt(0), R.id.tv_ticket_details_content));
+        // a reload binds the record row again, onto the same inner image list
+        records.getAdapter().notifyDataSetChanged();
+        TestApp.waitTimed(() -> !records.isLayoutRequested());
+        assertEquals(1, ((RecyclerView) records.getChildAt(0).findViewById(R.id.rv_ticket_details_item_img)).getItemDecorationCount());
         View ticket = content.getChildAt(0);
         assertEquals("Withdrawal pending", text(ticket, R.id.tv_ticket_details_content));
         assertEquals("Processed", text(ticket, R.id.tv_ticket_details_status));
@@ -208,6 +214,27 @@ public class TicketsActivityTest {
         TicketDetailsActivity closed = follow(TicketDetailsActivity.class);
         TestApp.waitTimed(() -> closed.findViewById(R.id.tv_ticket_details_reply).getVisibility() == View.GONE);
         assertEquals(View.GONE, closed.findViewById(R.id.tv_ticket_details_close).getVisibility());
+    }
+
+    @Test
+    public void aLaterErrorOnTheDetailsShowsItsOwnMessage() throws Exception {
+        Intent open = new Intent(app, TicketDetailsActivity.class).putExtra(TicketDetailsActivity.KEY_TICKET_ID, Integer.parseInt(newTicket("Card declined")));
+        TicketDetailsActivity details = Robolectric.buildActivity(TicketDetailsActivity.class, open).setup().get();
+        RecyclerView content = details.findViewById(R.id.rv_ticket_content);
+        TestApp.waitTimed(() -> content.getChildCount() == 1);
+        TestApp.server.close();
+        click(details, R.id.tv_ticket_details_close);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_prompt_confirm).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().findViewById(R.id.tv_prompt_content) != null);
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals("The request timed out. Please try again later", text(error.getWindow().getDecorView(), R.id.tv_prompt_content));
+        error.findViewById(R.id.tv_prompt_confirm).performClick();
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        confirm.findViewById(R.id.tv_prompt_confirm).performClick();
+        TestApp.waitFor(error::isShowing);
+        assertEquals("The network is not available. Please check your network", text(error.getWindow().getDecorView(), R.id.tv_prompt_content));
     }
 
     @Test
