@@ -32,7 +32,7 @@ public final class WebSocketManager {
      * Created lazily by getInstance(); release() clears it, so the next getInstance() call builds
      * a fresh manager.
      */
-    private static WebSocketManager mInstance;
+    private static volatile WebSocketManager mInstance;
 
     private WebSocket mWebSocket;
     private OkHttpClient client;
@@ -116,8 +116,8 @@ public final class WebSocketManager {
     }
 
     public void reconnect() {
-        // The check uses <=, so with MAX_NUM 5 the counter runs 0..5 and allows six attempts. Each
-        // attempt waits MILLIS (5000 ms) on the calling thread first.
+        // The check uses <=, so with MAX_NUM 5 the counter runs 0..5 and allows six attempts; a
+        // successful open resets it. Each attempt waits MILLIS (5000 ms) on the calling thread first.
         if (connectNum <= MAX_NUM) {
             try {
                 Thread.sleep(MILLIS);
@@ -204,6 +204,7 @@ public final class WebSocketManager {
                         reconnect();
                     } else {
                         LogUtil.e("WebSocket Connection successful");
+                        connectNum = 0;
                         if (receiveMessage != null) {
                             receiveMessage.onConnectSuccess();
                         }
