@@ -873,8 +873,8 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
     public void showErrorMsg(String msg) {
         if (msg.equals(""))
             return;
-        // The dialog's text is fixed when it is first built. Later calls only show that same
-        // dialog again if it is hidden. An empty message is ignored.
+        // The dialog is built once. Later calls put the new text in it and show it again if it is
+        // hidden. An empty message is ignored.
         if (dialog == null) {
             dialog = new PromptDialog(mContext, msg);
             dialog.setBtnText(null, "Ok");
@@ -883,6 +883,7 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
             });
             dialog.show();
         } else {
+            dialog.setContent(msg);
             if (!dialog.isShowing()) {
                 dialog.show();
             }
@@ -1005,8 +1006,8 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
             if (Symbol.equals(""))
                 Symbol = "₹";
             // The balance is read back from its label, formatted as Symbol + "0.00" by
-            // getMainUserInfo. If the text cannot be parsed, the catch below ends the method and
-            // no order is sent.
+            // getMainUserInfo. If the text cannot be parsed, the catch below ends the method with a
+            // toast and no order is sent.
             float balance = Float.parseFloat(tvBalance.getText().toString().replace(Symbol, ""));
             if (betMoney > balance) {
                 // Demo mode shows only a toast; real mode offers the deposit dialog.
@@ -1063,6 +1064,7 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
             LogUtil.e("WebSocket下单");
         } catch (Exception e) {
             e.printStackTrace();
+            showToastSafe("Order failed, please try again later");
         }
     }
 
@@ -1076,7 +1078,7 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
     }
 
     /**
-     * Runs every 2 s while the fragment holds its handler. It starts one draw sequence 100 ms
+     * Runs every 2 s until onDestroy clears the handler. It starts one draw sequence 100 ms
      * after each beat, and re-posts itself every time whether or not drawing happened.
      */
     private Runnable heartBeatRunnable = new Runnable() {
@@ -1206,14 +1208,14 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
                 && null != tradeOrderBean.getData()
                 && tradeOrderBean.getData().size() > 0) {
             SPUtil.put(mContext, "SystemTime", tradeOrderBean.getDts() - System.currentTimeMillis());
-        }
 
-        for (TradeOrderBean.DataBean bean : tradeOrderBean.getData()) {
-            String direction = (bean.getDirection() == 0) ? "PUT" : "CALL";
+            for (TradeOrderBean.DataBean bean : tradeOrderBean.getData()) {
+                String direction = (bean.getDirection() == 0) ? "PUT" : "CALL";
 
-            // Banners are added to the existing list, so every call lengthens it.
-            titleBanners.add(bean.getUserName() + " "
-                    + direction + " " + bean.getVarietyName());
+                // Banners are added to the existing list, so every call lengthens it.
+                titleBanners.add(bean.getUserName() + " "
+                        + direction + " " + bean.getVarietyName());
+            }
         }
         tradeTitleBanner.setDatas(titleBanners);
     }
@@ -1339,6 +1341,13 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
         tradeTitleBanner.stopViewAnimator();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 停止画行情线的定时器
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     // 处理接收的历史数据
     @Override
     public void getHistorySuccess(HistoryKBean bean) {
@@ -1388,15 +1397,15 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
                 for (int j = 0; j < positionOrderBean.getData().size(); j++) {
                     PositionOrderBean.DataBean dataBean = positionOrderBean.getData().get(j);
 
-                    // The profit label uses the amount in the order box, not the order's own
-                    // stake. With an amount of 100 and a ratio of 0.85 it shows 85.0. When
-                    // couponId is not -1, the order's money is added on top: 100 + 85.0 = 185.0.
+                    // The profit label uses the order's own stake. With a stake of 100 and a ratio
+                    // of 0.85 it shows 85.0. When couponId is not -1, the stake is added on top:
+                    // 100 + 85.0 = 185.0.
                     double money = 0;
                     if (dataBean.getCouponId() == -1) {
-                        money = Integer.parseInt(tvOrderAmount.getText().toString())
+                        money = dataBean.getMoney()
                                 * curRatio;//盈利
                     } else {
-                        money = dataBean.getMoney() + (Integer.parseInt(tvOrderAmount.getText().toString())
+                        money = dataBean.getMoney() + (dataBean.getMoney()
                                 * curRatio);//盈利
                     }
 
@@ -1602,16 +1611,16 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
                 WsOrderBean wsOrderBean = new Gson().fromJson(msg, WsOrderBean.class);
                 if (wsOrderBean.getData().getCode() == 200) {//下单成功
                     if (wsOrderBean.getData().getData().getCouponId() == -1) {
-                        // Expected payout rounded to one decimal: amount 33 at ratio 0.87 gives
+                        // Expected payout rounded to one decimal: a stake of 33 at ratio 0.87 gives
                         // 28.71, stored as 28.7. This value, direct, payMoney and batchno feed the
                         // order line drawn by the traderefresh event.
-                        profitMoney = Integer.parseInt(tvOrderAmount.getText().toString())
+                        profitMoney = wsOrderBean.getData().getData().getMoney()
                                 * curRatio;//盈利
                         DecimalFormat decimalFormat = new DecimalFormat("0.0");//小数不足1位时以0补足
                         String p = decimalFormat.format(profitMoney);//format 返回的是字符串
                         profitMoney = Double.parseDouble(p);
                     } else {
-                        profitMoney = wsOrderBean.getData().getData().getMoney() + (Integer.parseInt(tvOrderAmount.getText().toString())
+                        profitMoney = wsOrderBean.getData().getData().getMoney() + (wsOrderBean.getData().getData().getMoney()
                                 * curRatio);//盈利
                         DecimalFormat decimalFormat = new DecimalFormat("0.0");//小数不足1位时以0补足
                         String p = decimalFormat.format(profitMoney);//format 返回的是字符串

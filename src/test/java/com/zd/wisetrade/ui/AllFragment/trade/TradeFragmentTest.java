@@ -3,6 +3,7 @@ package com.zd.wisetrade.ui.AllFragment.trade;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
@@ -42,7 +43,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.MockResponse;
 import wisetrade.stub.Account;
+import wisetrade.stub.Reply;
 import wisetrade.stub.TradeModule;
 
 import static org.junit.Assert.assertEquals;
@@ -74,6 +77,7 @@ public class TradeFragmentTest {
             controller.pause().stop().destroy();
         }
         WebSocketManager.release();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
         TradeModule.orderMillis = 60_000L;
         TradeModule.heartbeatSeconds = 30;
         TradeModule.CLOSED.clear();
@@ -315,6 +319,39 @@ public class TradeFragmentTest {
     }
 
     @Test
+    public void openOrderLineKeepsItsOwnPayoutWhenTheChartReloads() {
+        openTrade();
+        Object util = tradeField("mDyLineChartUtil");
+        click(R.id.trade_time_tl_15);
+        TestApp.waitFor(() -> tradeField("mDyLineChartUtil") != util && !(Boolean) tradeField("isVsOrder"));
+        int stake = Integer.parseInt(text(R.id.tv_order_amount));
+        click(R.id.ll_trade_call);
+        TestApp.waitFor(() -> !text(R.id.tv_balance).equals("₹10000.00"));
+        // the box is cleared; back on 5 minutes the open order's line is drawn again from its own stake
+        ((TextView) main.findViewById(R.id.tv_order_amount)).setText("");
+        Object util15 = tradeField("mDyLineChartUtil");
+        click(R.id.trade_time_tl_5);
+        LineChart chart = main.findViewById(R.id.mLineChart);
+        TestApp.waitFor(() -> tradeField("mDyLineChartUtil") != util15 && !(Boolean) tradeField("isVsOrder")
+                && chart.getLineData().getDataSets().size() == 2);
+        LineDataSet order = (LineDataSet) chart.getLineData().getDataSets().get(0);
+        order = order.getLabel().equals("Time sharing") ? (LineDataSet) chart.getLineData().getDataSets().get(1) : order;
+        double ratio = (Double) tradeField("curRatio");
+        assertEquals("₹" + new DecimalFormat("0.00").format(stake + stake * ratio),
+                order.getValueFormatter().getFormattedValue(0, order.getEntries().get(1), 1, null));
+    }
+
+    @Test
+    public void chartTimerStopsWithTheScreen() {
+        openTrade();
+        Handler handler = (Handler) tradeField("mHandler");
+        Runnable beat = (Runnable) tradeField("heartBeatRunnable");
+        controller.pause().stop().destroy();
+        controller = null;
+        assertFalse(handler.hasCallbacks(beat));
+    }
+
+    @Test
     public void chartTestScreenShowsItsChartAndButton() {
         TestActivity screen = Robolectric.buildActivity(TestActivity.class).setup().get();
         assertTrue(screen.findViewById(R.id.mLineChart).isShown());
@@ -377,5 +414,26 @@ public class TradeFragmentTest {
         TestApp.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void recentOrdersErrorLeavesTheTabWorking() {
+        // a device's main thread dies of an error handed to it by Rx
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> {
+            throw new AssertionError(e);
+        });
+        TestApp.server.on("bk/options/get_option_order_list.aspx", c -> Reply.err(500, "busy"));
+        openTrade();
+        assertEquals("₹10000.00", text(R.id.tv_balance));
+    }
+
+    @Test
+    public void orderBeforeTheBalanceIsKnownSaysSo() {
+        TestApp.server.on("me/user_account/get_current_user_main.aspx", c -> new MockResponse().setResponseCode(500));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        TestApp.waitFor(() -> WebSocketManager.getInstance().isConnect() && shownDialog(R.id.tv_prompt_content) != null);
+        click(R.id.ll_trade_call);
+        assertEquals("Order failed, please try again later", ShadowToast.getTextOfLatestToast());
     }
 }
