@@ -329,6 +329,8 @@ public class DyLineChartUtil {
                     // A marker whose right end has slid left of the padding boundary is dropped.
                     if (x < maxSize - maxRight) {
                         this.lineChart.getLineData().removeDataSet(lineDataSet);
+                        // The next marker has moved into this index.
+                        i--;
                     }
                 }
             }
