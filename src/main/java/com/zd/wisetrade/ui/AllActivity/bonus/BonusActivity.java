@@ -31,14 +31,15 @@ public class BonusActivity extends BaseActivity<BonusPresenter> implements Bonus
         if (msg.equals("")) {
             return;
         }
-        // The dialog is built once and then reused. Later calls only show it again, and they skip
-        // show() while it is already on screen.
+        // The dialog is built once and then reused. Later calls put the new message in it and show
+        // it again, and they skip show() while it is already on screen.
         if (dialog == null) {
             dialog = new PromptDialog(mContext, msg);
             dialog.setBtnText(null, "Ok");
             dialog.setOnClickConfirmListener(() -> dialog.dismiss());
             dialog.show();
         } else {
+            dialog.setContent(msg);
             if (!dialog.isShowing()) {
                 dialog.show();
             }

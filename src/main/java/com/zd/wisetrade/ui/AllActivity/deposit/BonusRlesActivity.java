@@ -141,6 +141,7 @@ public class BonusRlesActivity extends BaseActivity<DepositPresenter> implements
             dialog.setOnClickConfirmListener(() -> dialog.dismiss());
             dialog.show();
         } else {
+            dialog.setContent(msg);
             if (!dialog.isShowing()) {
                 dialog.show();
             }

@@ -538,8 +538,8 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
         if(msg.equals("")){
             return;
         }
-        // The dialog is built once with the first message. Later calls only show it again if it is
-        // hidden, and its text stays the same.
+        // The dialog is built once with the first message. Later calls put the new message in it
+        // and show it again if it is hidden.
         if(dialog==null){
             dialog = new PromptDialog(mContext,msg);
             dialog.setBtnText(null,"Ok");
@@ -548,6 +548,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
             });
             dialog.show();
         }else{
+            dialog.setContent(msg);
             boolean showing = dialog.isShowing();
             if(!showing){
                 dialog.show();

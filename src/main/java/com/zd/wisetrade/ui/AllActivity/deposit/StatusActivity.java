@@ -258,14 +258,15 @@ public class StatusActivity extends BaseActivity<DepositPresenter> implements De
         if (msg.equals("")) {
             return;
         }
-        // The dialog is built once with the first message. Later calls only show it again if
-        // hidden, so its text stays the first message.
+        // The dialog is built once with the first message. Later calls show it again with the new
+        // message if hidden.
         if (dialog == null) {
             dialog = new PromptDialog(mContext, msg);
             dialog.setBtnText(null, "Ok");
             dialog.setOnClickConfirmListener(() -> dialog.dismiss());
             dialog.show();
         } else if (!dialog.isShowing()) {
+            dialog.setContent(msg);
             dialog.show();
         }
     }

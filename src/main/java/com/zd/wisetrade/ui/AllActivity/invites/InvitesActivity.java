@@ -62,14 +62,15 @@ public class InvitesActivity extends BaseActivity<InvitesPresenter> implements I
     public void showErrorMsg(String msg) {
         // An empty message shows no dialog at all.
         if(msg.equals("")) return;
-        // The dialog is made once and then reused. A later call only re-shows it when hidden, and
-        // it keeps the text it was created with.
+        // The dialog is made once and then reused. A later call puts the new message in it and
+        // re-shows it when hidden.
         if(dialog == null){
             dialog = new PromptDialog(mContext, msg);
             dialog.setBtnText(null, "Ok");
             dialog.setOnClickConfirmListener(() -> dialog.dismiss());
             dialog.show();
         }else{
+            dialog.setContent(msg);
             if(!dialog.isShowing()){
                 dialog.show();
             }

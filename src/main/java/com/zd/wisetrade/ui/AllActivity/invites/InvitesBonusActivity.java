@@ -101,6 +101,7 @@ public class InvitesBonusActivity extends BaseActivity<InvitesBonusPresenter> im
             dialog.setOnClickConfirmListener(() -> dialog.dismiss());
             dialog.show();
         }else{
+            dialog.setContent(msg);
             if(!dialog.isShowing()){
                 dialog.show();
             }

@@ -84,14 +84,15 @@ public class BonusTransactionActivity extends BaseActivityRefresh<BonusTransacti
     public void showErrorMsg(String msg) {
         // Empty messages are ignored. A null msg throws here.
         if (msg.equals("")) return;
-        // One dialog is reused: it keeps the text of the first message, and later calls only show
-        // it again if it is hidden.
+        // One dialog is reused: later calls put the new message in it and show it again if it is
+        // hidden.
         if (dialog == null) {
             dialog = new PromptDialog(mContext, msg);
             dialog.setBtnText(null, "Ok");
             dialog.setOnClickConfirmListener(() -> dialog.dismiss());
             dialog.show();
         } else if (!dialog.isShowing()) {
+            dialog.setContent(msg);
             dialog.show();
         }
     }

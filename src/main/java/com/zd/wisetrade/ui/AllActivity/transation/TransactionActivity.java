@@ -79,14 +79,14 @@ public class TransactionActivity extends BaseActivity<TransactionPresenter> impl
     public void showErrorMsg(String msg) {
         // Empty messages are skipped, and a null msg throws.
         if (msg.equals("")) return;
-        // One dialog is reused: it keeps its first message text and is only shown again when
-        // hidden.
+        // One dialog is reused: it takes the new message and is only shown again when hidden.
         if (dialog == null) {
             dialog = new PromptDialog(mContext, msg);
             dialog.setBtnText(null, "Ok");
             dialog.setOnClickConfirmListener(() -> dialog.dismiss());
             dialog.show();
         } else if (!dialog.isShowing()) {
+            dialog.setContent(msg);
             dialog.show();
         }
     }

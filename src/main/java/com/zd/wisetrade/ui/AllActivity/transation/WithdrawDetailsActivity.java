@@ -248,7 +248,7 @@ public class WithdrawDetailsActivity extends BaseActivity<TransactionPresenter> 
 
     /**
      * An empty message shows nothing. The dialog is built once, with the first message; later
-     * calls only show it again, so its text does not change.
+     * calls put the new message in it and show it again.
      */
     @Override
     public void showErrorMsg(String message) {
@@ -263,6 +263,7 @@ public class WithdrawDetailsActivity extends BaseActivity<TransactionPresenter> 
             });
             dialog.show();
         } else {
+            dialog.setContent(message);
             if (!dialog.isShowing()) {
                 dialog.show();
             }

@@ -284,7 +284,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
 
     /**
      * Empty messages are ignored. The dialog is built once with the first message. Later calls
-     * only show it again if it is hidden, and it keeps that first text.
+     * put the new message in it and show it again if it is hidden.
      */
     @Override
     public void showErrorMsg(String msg) {
@@ -299,6 +299,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
             });
             dialog.show();
         }else {
+            dialog.setContent(msg);
             if (!dialog.isShowing()){
                 dialog.show();
             }

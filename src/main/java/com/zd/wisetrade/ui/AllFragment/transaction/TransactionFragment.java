@@ -157,6 +157,7 @@ public class TransactionFragment extends BaseFragmentRefresh<TransactionContract
             dialog.setOnClickConfirmListener(() -> dialog.dismiss());
             dialog.show();
         } else {
+            dialog.setContent(msg);
             if (!dialog.isShowing()) {
                 dialog.show();
             }
