@@ -86,9 +86,10 @@ public class BonusRlesActivity extends BaseActivity<DepositPresenter> implements
         };
         rvBonusTable.setAdapter(mBonusTableAdapter);
         mBonusTableAdapter.addAllData(data);
-        // The tip shows the first tier's trade times only. This needs at least one tier, because
-        // get(0) throws on an empty list.
-        tvBonusRlesTxt.setText(String.format(getResources().getText(R.string.deposit_bonus_table_title_tip).toString(), couponGoldInfo.get(0).getTradeTimes()));
+        // The tip shows the first tier's trade times only, so it stays empty without a tier.
+        if (couponGoldInfo.size() > 0) {
+            tvBonusRlesTxt.setText(String.format(getResources().getText(R.string.deposit_bonus_table_title_tip).toString(), couponGoldInfo.get(0).getTradeTimes()));
+        }
     }
 
     @Override

@@ -125,10 +125,10 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
         idTvRightText.setText(getResources().getText(R.string.deposit_text_title_right));
 
         // Keeps at most two digits after the decimal point. Deletions (empty source) pass through
-        // unchanged. Otherwise it counts the digits after the dot already in the field: "12.3"
-        // gives diff = 1 + 1 - 2 = 0, so the input is accepted. "12.34" gives diff = 1, so one
-        // char is cut from the end of what is being typed. This runs wherever the cursor is, even
-        // for text typed before the dot.
+        // unchanged. Otherwise it counts the digits after the dot left in the field once the
+        // replaced selection is gone: "12.3" gives diff = 1 + 1 - 2 = 0, so the input is accepted.
+        // "12.34" gives diff = 1, so one char is cut from the end of what is being typed. Text
+        // typed before the dot is not cut.
         InputFilter lengthfilter = new InputFilter() {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                                        int dstart, int dend) {
@@ -139,11 +139,11 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
                 }
 
                 //小数点后两位
-                String dValue = dest.toString();
+                String dValue = new StringBuilder(dest).delete(dstart, dend).toString();
                 // The dot is escaped because split takes a regex; an unescaped dot would match
                 // every char.
                 String[] splitArray = dValue.split("\\.");
-                if(splitArray.length>1){
+                if(splitArray.length>1&&dstart>dValue.indexOf('.')){
                     String dotValue = splitArray[1];
                     int diff = dotValue.length() + 1 -2;
                     if(diff > 0){
@@ -284,8 +284,12 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
 //                item  得到的是金额 30，50，
                     if(selectPayAmount==i){
                         amount =item;
-                        rvDepositInr.setText(amount);
-                        rvDepositInr.setSelection(amount.length());
+                        // A field already holding this amount, e.g. "500." on the way to "500.5",
+                        // is left as typed. An empty field or a lone "." reads as 0.
+                        if(!Double.valueOf(amount).equals(Double.valueOf("0"+rvDepositInr.getText()))){
+                            rvDepositInr.setText(amount);
+                            rvDepositInr.setSelection(amount.length());
+                        }
                         holder.getConvertView().setBackgroundResource(R.drawable.shape_select_pay_type);
                     }else{
                         holder.getConvertView().setBackgroundResource(R.color.login_input_bg);
@@ -325,7 +329,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
                 }
             };
             // Only the index changes here. The rebind then copies the tile's amount into the input
-            // field.
+            // field unless it already holds that amount.
             mAmountAdapter.setOnItemClickListener((v, holder, position) -> {
                 selectPayAmount = position;
                 mAmountAdapter.notifyDataSetChanged();
@@ -370,9 +374,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
                         platForm ="h5";
                     }else if(platformP.equals("cashfreepay")){
 
-                        // This branch only renames the local platformP, so platForm is not set
-                        // here. The lookup below then gets "cashfree".
-                        platformP ="cashfree";
+                        platForm ="cashfreepay";
 
                     }else{
                         rvDepositNameLine.setVisibility(View.GONE);
@@ -403,7 +405,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
                         rvDepositNameEmail.setVisibility(View.GONE);
                         rvDepositEmail.setVisibility(View.GONE);
 
-                        platForm ="paytm";
+                        platForm ="paytmpay";
                     }
 
                 }
@@ -425,10 +427,10 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
 
             }
 
-            if(mPayTypeAdapter.getDatas().size()>0){
+            if(mPayTypeAdapter.getDatas().size()>0&&platForm.equals("")){
 
-                // Replaces the value chosen above with the raw platform name of the selected
-                // entry. Until a pay type is tapped, platForm holds that raw name.
+                // A platform the setup above does not know gets its raw name, which submit
+                // sends to the web view.
                 platForm = dataBeans.get(selectPayType).getPlatform();
             }
 
@@ -467,11 +469,12 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
                    }
                }
 
-               // A second dot removes the last char of the text. For example "1.2." becomes "1.2".
-               // setText runs this watcher again on the shortened text.
+               // A second dot removes what was just typed. For example "1.2." becomes "1.2", and
+               // "1.2" with a dot typed after the "1" stays "1.2". setText runs this watcher again
+               // on the shortened text.
                if(count>=2){
-                   rvDepositInr.setText(charSequence.subSequence(0,charSequence.length()-1));
-                   rvDepositInr.setSelection(charSequence.length()-1);
+                   rvDepositInr.setText(new StringBuilder(charSequence).delete(i,i+i2));
+                   rvDepositInr.setSelection(i);
                    return;
                }
                 // A leading dot is left in the field without a range check or a tile match.
@@ -495,6 +498,10 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
                     rvDepositOutRange.setVisibility(View.GONE);
                 }
 
+                // Without a saved payment config there are no tiles to match.
+                if(mAmountAdapter==null){
+                    return;
+                }
                 List<String> datas = mAmountAdapter.getDatas();
                 // The tile match compares Double values, so "50.0" typed in the field still
                 // selects the tile "50". When nothing matches, the index is -1 and no tile is
@@ -570,7 +577,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
                 break;
             case R.id.tv_reset_next_next:
                 // Each check applies only to a visible field. Names over 26 chars and mobiles over
-                // 12 chars are rejected. The email must contain both "@" and ".com".
+                // 12 chars are rejected. The email must contain both "@" and ".".
                 if(rvDepositName.getVisibility()==View.VISIBLE){
                     if(rvDepositName.getText().length()>26){
                         ToastUitl.showShort(mContext,getResources().getText(R.string.deposit_text_error_name));
@@ -584,7 +591,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
                     }
                 }
                 if(rvDepositEmail.getVisibility()==View.VISIBLE){
-                    if(!rvDepositEmail.getText().toString().contains("@")||!rvDepositEmail.getText().toString().contains(".com")){
+                    if(!rvDepositEmail.getText().toString().contains("@")||!rvDepositEmail.getText().toString().contains(".")){
 
                         ToastUitl.showShort(mContext,getResources().getText(R.string.deposit_text_error_email));
                         return;
@@ -593,8 +600,8 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
 
 
                 // The range is checked again here because typing out of range only shows a
-                // warning.
-                Double aDouble = Double.valueOf(rvDepositInr.getText().toString());
+                // warning. An empty field or a lone "." reads as 0, below the minimum.
+                Double aDouble = Double.valueOf("0"+rvDepositInr.getText().toString());
                 if(aDouble<minAmount){
                     ToastUitl.showShort(mContext,"Minimum deposit amount:"+minAmount);
                     return;
@@ -829,8 +836,12 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
 
             hideKeyboard(v.getWindowToken());
 
-            // Double.valueOf needs the field to hold a number here.
-            Double btag = Double.valueOf(rvDepositInr.getText().toString());
+            // Without a saved payment config there are no tiles to match.
+            if(mAmountAdapter==null){
+                return super.dispatchTouchEvent(ev);
+            }
+            // An empty field or a lone "." reads as 0, which matches no tile.
+            Double btag = Double.valueOf("0"+rvDepositInr.getText().toString());
             List<String> datas = mAmountAdapter.getDatas();
             selectPayAmount = -1;
             for(int i3 = 0;i3<datas.size();i3++){

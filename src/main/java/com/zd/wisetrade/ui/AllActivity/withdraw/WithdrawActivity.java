@@ -83,8 +83,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
     private double minAmount;
     private double maxAmount;
     /**
-     * Usable balance, read once in requestData. The submit balance check compares against this
-     * value.
+     * Usable balance, read in requestData and lowered by each withdrawal in withdrawSuccess. The
+     * submit balance check compares against this value.
      */
     private double amountnum;
     /**
@@ -115,10 +115,10 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         idTvTitle.setText(getResources().getText(R.string.withdraw_title_));
         idTvRightText.setText(getResources().getText(R.string.withdraw_title_right));
         idTvRightText.setVisibility(View.VISIBLE);
-        // Caps the amount at two decimals. The check reads the whole existing text, not the cursor
-        // position. With "12.3" the fraction has 1 digit, diff is 0 and the input passes. With
-        // "12.34" diff is 1, so a one-character insert is trimmed to nothing wherever the cursor
-        // is.
+        // Caps the amount at two decimals. The check reads the existing text without the replaced
+        // selection, and only inserts after the dot. With "12.3" the fraction has 1 digit, diff is
+        // 0 and the input passes. With "12.34" diff is 1, so a one-character insert after the dot
+        // is trimmed to nothing.
         InputFilter lengthfilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -126,11 +126,11 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                 if ("".equals(source.toString())) {
                     return null;
                 }
-                String dValue = dest.toString();
+                String dValue = new StringBuilder(dest).delete(dstart, dend).toString();
                 // "12." splits to just ["12"] because trailing empty strings are dropped, so a
                 // fraction can still be started.
                 String[] splitArray = dValue.split("\\.");
-                if (splitArray.length > 1) {
+                if (splitArray.length > 1 && dstart > dValue.indexOf('.')) {
                     String dotValue = splitArray[1];
                     int diff = dotValue.length() + 1 - 2;
                     if (diff > 0) {
@@ -255,8 +255,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
 
                 if (dotCount >= 2) {
                     //如果"."数量达到2个，删除最后输入的字符
-                    rv_withdraw_withdraw.setText(charSequence.subSequence(0, charSequence.length() - 1));
-                    rv_withdraw_withdraw.setSelection(charSequence.length() - 1);
+                    rv_withdraw_withdraw.setText(new StringBuilder(charSequence).delete(i, i + i3));
+                    rv_withdraw_withdraw.setSelection(i);
                 }
             }
 
@@ -334,7 +334,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                     ToastUitl.showShort(mContext, "Incomplete information submitted.");
                     return;
                 }
-                double withdrawnum = Double.parseDouble(refe_cod);
+                // A lone "." reads as 0, below the minimum.
+                double withdrawnum = Double.parseDouble("0" + refe_cod);
                 // Checks run in the order minimum, maximum, then balance. The first failure shows
                 // its toast and stops the submit.
                 if (withdrawnum < minAmount) {
@@ -487,6 +488,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
             // E.g. a cached 500.0 after withdrawing 120.0 becomes 380.0 and is saved back, so
             // other screens read the new value.
             mainUserInfoBean.getData().setMoneyUsable(mainUserInfoBean.getData().getMoneyUsable()-money);
+            amountnum = mainUserInfoBean.getData().getMoneyUsable();
             String currency=(String) SPUtil.get(mContext,"moneySign","₹");
             rv_withdraw_amount.setText(currency+mainUserInfoBean.getData().getMoneyUsable());
             SPSaveClass.saveClass(mContext,mainUserInfoBean);

@@ -1,7 +1,10 @@
 package com.zd.wisetrade.ui.AllActivity.deposit;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -9,8 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvelio.base.utils.SPSaveClass;
 import com.zd.wisetrade.R;
 import com.zd.wisetrade.TestApp;
+import com.zd.wisetrade.bean.data.GetPaymentBean;
 import com.zd.wisetrade.ui.MainActivity;
 import com.zd.wisetrade.ui.WebViewActivity;
 import com.zd.wisetrade.utils.InterfaceJs;
@@ -20,8 +25,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.function.Consumer;
+
+import okhttp3.mockwebserver.MockResponse;
+import wisetrade.stub.Reply;
 
 import static com.zd.wisetrade.ui.AllActivity.MoneyApp.*;
 import static org.junit.Assert.assertEquals;
@@ -54,6 +66,30 @@ public class DepositActivityTest {
         types.getChildAt(method).performClick();
         idle();
         return d;
+    }
+
+    /** Me -> Deposit, the saved method list changed first as another server's list would have it. */
+    private static DepositActivity depositWith(MainActivity main, Consumer<GetPaymentBean> change) {
+        main.findViewById(R.id.ll_me_item_deposit).performClick();
+        Intent opened = started(DepositActivity.class);
+        GetPaymentBean methods = SPSaveClass.getClass(main, GetPaymentBean.class);
+        change.accept(methods);
+        SPSaveClass.saveClass(main, methods);
+        return open(DepositActivity.class, opened);
+    }
+
+    /** A tap outside the focused amount field, which hides the keyboard. */
+    private static void tapOutside(DepositActivity d) {
+        shadowOf(d).setCurrentFocus(d.findViewById(R.id.rv_deposit_inr));
+        d.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -1, -1, 0));
+        idle();
+    }
+
+    /** The message dialog on screen, once it shows. */
+    private static Dialog prompt() {
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(com.torvelio.base.R.id.tv_prompt_content) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -117,6 +153,68 @@ public class DepositActivityTest {
 
         type(amount, "12.345");
         assertEquals("12.34", text(amount));
+        amount.getText().insert(0, "5");
+        assertEquals("512.34", text(amount));
+
+        // "500." matches the 500 tile while "500.5" is typed
+        type(amount, "500");
+        amount.append(".");
+        idle();
+        amount.append("5");
+        idle();
+        assertEquals("500.5", text(amount));
+    }
+
+    @Test
+    public void emptyAmountGetsTheMinimumAndTheFirstMethodIsSetUpAsATapWould() {
+        MainActivity main = meTab(EMAIL, PASSWORD);
+        DepositActivity d = depositWith(main, methods -> Collections.swap(methods.getData(), 0, 1));
+        ((EditText) d.findViewById(R.id.rv_deposit_name)).setText("Asha Rao");
+        ((EditText) d.findViewById(R.id.rv_deposit_mobile)).setText("9876543210");
+        ((EditText) d.findViewById(R.id.rv_deposit_email)).setText("asha@mail.co.in");
+        EditText amount = d.findViewById(R.id.rv_deposit_inr);
+        type(amount, "");
+        tapOutside(d);
+        type(amount, ".");
+        d.findViewById(R.id.tv_reset_next_next).performClick();
+        assertEquals("Minimum deposit amount:100.0", ShadowToast.getTextOfLatestToast());
+
+        // UPI listed first and submitted untapped, with an e-mail off ".com"
+        type(amount, "300");
+        d.findViewById(R.id.tv_reset_next_next).performClick();
+        assertEquals("Platform receiving account", text(prompt().findViewById(com.torvelio.base.R.id.tv_prompt_title)));
+        back();
+
+        // a cashfree page listed first: its last details are asked for under its own name
+        TestApp.server.on("me/finance/get_last_info.aspx", c -> Reply.ok(Collections.singletonMap("name", c.param("platform"))));
+        DepositActivity cashfree = depositWith(main, methods -> methods.getData().get(0).setPlatform("cashfreepay"));
+        TestApp.waitFor(() -> "cashfreepay".equals(text(cashfree.findViewById(R.id.rv_deposit_name))));
+    }
+
+    @Test
+    public void withoutASavedMethodListAnAmountCanBeTyped() {
+        TestApp.logIn(EMAIL, PASSWORD);
+        // as Trade's insufficient-funds dialog opens it, before Me's Deposit ever saved the list
+        DepositActivity d = open(DepositActivity.class, new Intent(RuntimeEnvironment.getApplication(), DepositActivity.class));
+        type(d.findViewById(R.id.rv_deposit_inr), "300");
+        tapOutside(d);
+        assertEquals("300", text(d.findViewById(R.id.rv_deposit_inr)));
+    }
+
+    @Test
+    public void aLaterErrorShowsItsOwnMessage() {
+        DepositActivity d = deposit(0);
+        TestApp.server.on("me/finance/get_last_info.aspx", c -> new MockResponse().setResponseCode(500));
+        RecyclerView types = d.findViewById(R.id.rv_pay_type);
+        types.getChildAt(1).performClick();
+        Dialog dialog = prompt();
+        assertEquals("Server exception, please try again later", text(dialog.findViewById(com.torvelio.base.R.id.tv_prompt_content)));
+        dialog.findViewById(com.torvelio.base.R.id.tv_prompt_confirm).performClick();
+
+        shadowOf((ConnectivityManager) d.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        types.getChildAt(2).performClick();
+        assertEquals("The network is not available. Please check your network",
+                text(prompt().findViewById(com.torvelio.base.R.id.tv_prompt_content)));
     }
 
     private static String text(View v) {

@@ -1,6 +1,8 @@
 package com.zd.wisetrade.ui.AllActivity.withdraw;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,11 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.mockwebserver.MockResponse;
 import wisetrade.stub.Account;
 
 import static com.zd.wisetrade.ui.AllActivity.MoneyApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
@@ -112,7 +116,7 @@ public class WithdrawActivityTest {
     public void amountOutsideTheLimitsOrOverTheBalanceIsNotSent() throws Exception {
         WithdrawActivity w = withdraw();
         payee(w);
-        String[][] cases = {{"150", "Minimum withdrawal amount:200.0"}, {"60000", "Maximum withdrawal amount:50000.0"},
+        String[][] cases = {{"150", "Minimum withdrawal amount:200.0"}, {".", "Minimum withdrawal amount:200.0"}, {"60000", "Maximum withdrawal amount:50000.0"},
                 {"1600", "The balance is not enough"}};
         for (String[] c : cases) {
             type(w.findViewById(R.id.rv_withdraw_withdraw), c[0]);
@@ -133,5 +137,36 @@ public class WithdrawActivityTest {
         w.findViewById(R.id.tv_reset_next_next).performClick();
         dialogSaying("The balance is not enough");
         assertEquals(0.0, account.frozen, 0.001);
+    }
+
+    @Test
+    public void amountEditsBeforeItsDecimalsAndASecondWithdrawalMeetsWhatIsLeft() throws Exception {
+        WithdrawActivity w = withdraw();
+        payee(w);
+        EditText amount = w.findViewById(R.id.rv_withdraw_withdraw);
+        type(amount, "12.34");
+        amount.getText().insert(0, "5");
+        assertEquals("512.34", text(amount));
+
+        type(amount, "500");
+        w.findViewById(R.id.tv_reset_next_next).performClick();
+        dialogSaying("Submission Success. Waiting for audit.").dismiss();
+        type(amount, "1200");
+        w.findViewById(R.id.tv_reset_next_next).performClick();
+        idle();
+        assertEquals("The balance is not enough", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLaterErrorShowsItsOwnMessage() throws Exception {
+        WithdrawActivity w = withdraw();
+        TestApp.server.on("me/finance/get_transfer_account_info.aspx", c -> new MockResponse().setResponseCode(500));
+        RecyclerView types = w.findViewById(R.id.rv_withdraw_type);
+        types.getChildAt(1).performClick();
+        dialogSaying("Server exception, please try again later").findViewById(com.torvelio.base.R.id.tv_prompt_confirm).performClick();
+
+        shadowOf((ConnectivityManager) w.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        types.getChildAt(0).performClick();
+        dialogSaying("The network is not available. Please check your network");
     }
 }
