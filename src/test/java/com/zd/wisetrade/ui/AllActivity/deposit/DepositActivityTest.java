@@ -194,7 +194,9 @@ public class DepositActivityTest {
     @Test
     public void withoutASavedMethodListAnAmountCanBeTyped() {
         TestApp.logIn(EMAIL, PASSWORD);
-        // as Trade's insufficient-funds dialog opens it, before Me's Deposit ever saved the list
+        // as a sign-up leaves it (the login screen saved the list), and Trade's insufficient-funds
+        // dialog opens Deposit without asking for one
+        SPSaveClass.removeClass(RuntimeEnvironment.getApplication(), GetPaymentBean.class);
         DepositActivity d = open(DepositActivity.class, new Intent(RuntimeEnvironment.getApplication(), DepositActivity.class));
         type(d.findViewById(R.id.rv_deposit_inr), "300");
         tapOutside(d);
