@@ -194,8 +194,8 @@ public class DepositActivityTest {
     @Test
     public void withoutASavedMethodListAnAmountCanBeTyped() {
         TestApp.logIn(EMAIL, PASSWORD);
-        // as a sign-up leaves it (the login screen saved the list), and Trade's insufficient-funds
-        // dialog opens Deposit without asking for one
+        // as after a sign-up, which unlike the login screen saves no method list; Trade's
+        // insufficient-funds dialog opens Deposit without asking for one
         SPSaveClass.removeClass(RuntimeEnvironment.getApplication(), GetPaymentBean.class);
         DepositActivity d = open(DepositActivity.class, new Intent(RuntimeEnvironment.getApplication(), DepositActivity.class));
         type(d.findViewById(R.id.rv_deposit_inr), "300");
