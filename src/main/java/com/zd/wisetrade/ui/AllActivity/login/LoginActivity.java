@@ -295,7 +295,6 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
                 tLoginType = 1;
                 break;
             case R.id.ll_login_facebook:
-                mPresenter.getLoginSign("0", (String) SPUtil.get(mContext, "gpsadid", ""), ((String) SPUtil.get(mContext, "androidID", "")), ((String) SPUtil.get(mContext, "firebaseid", "")));
                 tLoginType = 0;
                 LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile"));
                 break;

@@ -366,10 +366,6 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 break;
 
             case R.id.ll_login_facebook:
-                mPresenter.getLoginSign("0", (String) SPUtil.get(mContext,"gpsadid", ""), (String) SPUtil.get(mContext,"androidID", ""), (String) SPUtil.get(mContext,"firebaseid", ""));
-
-
-
                 tLoginType = 0;
                 LoginManager.getInstance().logInWithReadPermissions(this,
                         Arrays.asList("public_profile"));

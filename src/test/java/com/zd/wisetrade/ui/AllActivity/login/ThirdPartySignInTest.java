@@ -24,12 +24,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import wisetrade.stub.Account;
+import wisetrade.stub.Route;
+import wisetrade.stub.StubServer;
 
 import static com.zd.wisetrade.ui.AllActivity.login.LoginActivityTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -75,8 +81,8 @@ public class ThirdPartySignInTest {
         assertEquals("g-1001", TestApp.server.state().findByEmail("lin@gmail.test").googleId);
     }
 
-    @Test
-    public void facebookSignInLogsIn() throws Exception {
+    /** Signs in on the Login screen with Facebook user id, as FacebookActivity would hand it back. */
+    public static UserInfoBean facebookSignIn(String id) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TestApp.waitFor(() -> login.findViewById(R.id.ll_login_facebook).isShown());
@@ -86,7 +92,7 @@ public class ThirdPartySignInTest {
 
         // what FacebookActivity hands back: a token result for the request it was started with
         Object request = started.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
-        AccessToken token = new AccessToken("fbtoken77", FacebookSdk.getApplicationId(), "fb-77",
+        AccessToken token = new AccessToken("fbtoken77", FacebookSdk.getApplicationId(), id,
                 Collections.singletonList("public_profile"), null, null, null,
                 new Date(System.currentTimeMillis() + 3600_000L), null, null);
         Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
@@ -97,10 +103,25 @@ public class ThirdPartySignInTest {
                 new Intent().putExtra("com.facebook.LoginFragment:Result", result));
         // (the SDK's own profile fetch, a Graph call, can't reach Facebook here)
         TestApp.waitFor(() -> (Boolean) SPUtil.get(app, "isLogin", false));
+        return SPSaveClass.getClass(app, UserInfoBean.class);
+    }
 
-        UserInfoBean user = SPSaveClass.getClass(app, UserInfoBean.class);
+    @Test
+    @SuppressWarnings("unchecked")
+    public void facebookSignInLogsIn() throws Exception {
+        // the ids the stand-in's third-party sign-in is asked for: none before Facebook answers
+        List<String> ids = new CopyOnWriteArrayList<>();
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Route signIn = ((Map<String, Route>) routes.get(TestApp.server)).get("me/google/do_login2.aspx");
+        TestApp.server.on("me/google/do_login2.aspx", c -> {
+            ids.add(String.valueOf(c.param("id")));
+            return signIn.handle(c);
+        });
+        UserInfoBean user = facebookSignIn("fb-77");
         Account account = TestApp.server.state().accounts.get(Long.parseLong(user.getData().getShowUserId()));
         assertEquals("fb-77", account.facebookId);
         assertEquals(0, user.getData().getIsSetLogin());
+        assertEquals(Collections.singletonList("fb-77"), ids);
     }
 }
