@@ -175,6 +175,7 @@ public class LinkingAccountActivity extends BaseActivity<LinkingAccountPresenter
             dialog.setOnClickConfirmListener(() -> dialog.dismiss());
             dialog.show();
         } else {
+            dialog.setContent(msg);
             if (!dialog.isShowing()) {
                 dialog.show();
             }
@@ -206,7 +207,7 @@ public class LinkingAccountActivity extends BaseActivity<LinkingAccountPresenter
                 return false;
             }
         }else{
-            if(!ValidatorUtil.checkMobile(etAccount.getText().toString(),commonAdapter.getDatas().get(selectCountry).getCheckFormula())){
+            if(commonAdapter.getDatas().isEmpty() || !ValidatorUtil.checkMobile(etAccount.getText().toString(),commonAdapter.getDatas().get(selectCountry).getCheckFormula())){
                 ToastUitl.showShort(mContext,"Incorrect account format");
                 return false;
             }

@@ -241,6 +241,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
             dialog.setOnClickConfirmListener(() -> dialog.dismiss());
             dialog.show();
         } else {
+            dialog.setContent(msg);
             if (!dialog.isShowing()) {
                 dialog.show();
             }
@@ -321,7 +322,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
                 return false;
             }
         } else {
-            if (!ValidatorUtil.checkMobile(etAccount.getText().toString(),
+            if (commonAdapter.getDatas().isEmpty() || !ValidatorUtil.checkMobile(etAccount.getText().toString(),
                     commonAdapter.getDatas().get(selectCountry).getCheckFormula())) {
                 ToastUitl.showShort(mContext, "Incorrect account format");
                 return false;

@@ -267,6 +267,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             dialog.setOnClickConfirmListener(() -> dialog.dismiss());
             dialog.show();
         }else{
+            dialog.setContent(msg);
             if(dialog.isShowing() == false) {
                 dialog.show();
             }
@@ -336,7 +337,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             case R.id.tv_send_code:
                 inputAccount = etAccount.getText().toString();
                 if (loginType != 0) {
-                    if (ValidatorUtil.checkMobile(inputAccount,commonAdapter.getDatas().get(selectCountry).getCheckFormula()) == false) {
+                    if (commonAdapter.getDatas().isEmpty() || ValidatorUtil.checkMobile(inputAccount,commonAdapter.getDatas().get(selectCountry).getCheckFormula()) == false) {
                         return;
                     }
                     mPresenter.SendMsgCode(inputAccount, 1, 0, commonAdapter.getDataByPosition(selectCountry).getTeleCode(), "");
@@ -397,7 +398,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             return false;
         }
         if (loginType != 0) {
-            if (ValidatorUtil.checkMobile(etAccount.getText().toString(),commonAdapter.getDatas().get(selectCountry).getCheckFormula()) == false) {
+            if (commonAdapter.getDatas().isEmpty() || ValidatorUtil.checkMobile(etAccount.getText().toString(),commonAdapter.getDatas().get(selectCountry).getCheckFormula()) == false) {
                 ToastUitl.showShort(mContext, "Incorrect account format");
                 return false;
             }

@@ -140,8 +140,8 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
     public void showErrorMsg(String msg) {
         // msg must be non-null; an empty message shows nothing.
         if (msg.equals("")) return;
-        // The dialog is built once with the first message. Later calls only show it again, so its
-        // text stays that of the first message.
+        // The dialog is built once with the first message. Later calls set their message on it and
+        // show it again.
         if (dialog == null) {
             dialog = new PromptDialog(mContext, msg);
             //  设置确定按钮
@@ -151,6 +151,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
             });
             dialog.show();
         } else {
+            dialog.setContent(msg);
             if (!dialog.isShowing()) {
                 dialog.show();
             }
@@ -215,7 +216,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
                 if (nextCheck()) {
                     if (resetType == 0) {
                         mPresenter.CheckEmail(etCode.getText().toString(), inputAccount, 4);
-                    } else {
+                    } else if (!commonAdapter.getDatas().isEmpty()) {
                         // The dial code comes from the current selection, which may have changed
                         // since the code was sent.
                         mPresenter.CheckPhone(etCode.getText().toString(), inputAccount, 4, commonAdapter.getDataByPosition(selectCountry).getTeleCode());
@@ -230,10 +231,10 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
                         mPresenter.SendEmailCode(inputAccount, 1, 4, etCaptcha.getText().toString());
                     }
                 } else {
-                    // Mobile numbers are checked against the selected country's formula; email
-                    // only has to be non-empty. If a check fails, no request is sent and no
-                    // message is shown.
-                    if (ValidatorUtil.checkMobile(inputAccount, commonAdapter.getDatas().get(selectCountry).getCheckFormula())) {
+                    // Mobile numbers are checked against the selected country's formula (and fail
+                    // while no country list has loaded); email only has to be non-empty. If a
+                    // check fails, no request is sent and no message is shown.
+                    if (!commonAdapter.getDatas().isEmpty() && ValidatorUtil.checkMobile(inputAccount, commonAdapter.getDatas().get(selectCountry).getCheckFormula())) {
                         mPresenter.SendMsgCode(inputAccount, 1, 4, commonAdapter.getDataByPosition(selectCountry).getTeleCode(), etCaptcha.getText().toString());
                     }
                 }
@@ -271,9 +272,8 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
             bundle.putString("account", inputAccount);
             bundle.putString("code", etCode.getText().toString());
             bundle.putInt("type", resetType);
-            // Sent in both modes, so the country list must have loaded before verification
-            // succeeds.
-            bundle.putString("phoneCode", commonAdapter.getDataByPosition(selectCountry).getTeleCode());
+            // Sent in both modes; empty while no country list has loaded (e-mail does not use it).
+            bundle.putString("phoneCode", commonAdapter.getDatas().isEmpty() ? "" : commonAdapter.getDataByPosition(selectCountry).getTeleCode());
             gotoActivity(ResetPasswordNextActivity.class, bundle);
             // Finished so that Back from the next screen skips this one.
             finish();

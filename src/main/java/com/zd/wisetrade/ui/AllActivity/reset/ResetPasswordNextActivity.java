@@ -94,6 +94,7 @@ public class ResetPasswordNextActivity  extends BaseActivity<ResetPasswordPresen
             dialog.setOnClickConfirmListener(() -> dialog.dismiss());
             dialog.show();
         }else{
+            dialog.setContent(s);
             if (!dialog.isShowing()){
                 dialog.show();
             }

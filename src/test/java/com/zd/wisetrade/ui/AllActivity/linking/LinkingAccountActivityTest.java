@@ -19,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import static com.zd.wisetrade.ui.AllActivity.login.LoginActivityTest.countriesFail;
 import static com.zd.wisetrade.ui.AllActivity.login.LoginActivityTest.tap;
 import static com.zd.wisetrade.ui.AllActivity.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
@@ -68,5 +70,16 @@ public class LinkingAccountActivityTest {
         SPUtil.put(app, "cookies", "");
         TestApp.logIn("lin@gmail.test", "lin2024");
         assertEquals("Lin Wu", SPSaveClass.getClass(app, UserInfoBean.class).getData().getUserName());
+    }
+
+    @Test
+    public void noCountryListStopsMobileLinking() throws Exception {
+        ThirdPartySignInTest.facebookSignIn("fb-3003");
+        LinkingAccountActivity linking = countriesFail(LinkingAccountActivity.class);
+        tap(linking, R.id.tv_link_type_mobile);
+        type(linking, R.id.et_link_account, "9876543210");
+        type(linking, R.id.et_link_password, "abc123");
+        tap(linking, R.id.tv_link_confirm_in);
+        assertEquals("Incorrect account format", ShadowToast.getTextOfLatestToast());
     }
 }

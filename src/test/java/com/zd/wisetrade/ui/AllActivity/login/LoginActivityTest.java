@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.mockwebserver.MockResponse;
 import wisetrade.stub.Account;
 
 import static org.junit.Assert.assertEquals;
@@ -81,6 +82,21 @@ public class LoginActivityTest {
             }
         }
         assertEquals(code, ((TextView) a.findViewById(codeId)).getText().toString());
+    }
+
+    /** Opens the screen with the country list request failing; the screen's error dialog is then the latest. */
+    public static <T extends Activity> T countriesFail(Class<T> screen) {
+        TestApp.server.on("me/country/get_country.aspx", c -> new MockResponse().setResponseCode(500));
+        T opened = Robolectric.buildActivity(screen).setup().get();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_prompt_content) != null);
+        return opened;
+    }
+
+    /** The error dialog's text once it shows. */
+    public static String shownError(Dialog error) {
+        TestApp.waitFor(error::isShowing);
+        return ((TextView) error.findViewById(R.id.tv_prompt_content)).getText().toString();
     }
 
     private static String toastAfter(int shown) {
@@ -170,5 +186,25 @@ public class LoginActivityTest {
             tap(login, R.id.tv_log_in);
             assertEquals(bad, "Incorrect account format", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void noCountryListStopsMobileLogInAndEachErrorShowsItsText() throws Exception {
+        LoginActivity login = countriesFail(LoginActivity.class);
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals("Server exception, please try again later", shownError(error));
+        error.findViewById(R.id.tv_prompt_confirm).performClick();
+        tap(login, R.id.tv_login_type_mobile);
+        type(login, R.id.et_account, "9876543210");
+        type(login, R.id.et_password, "abc123");
+        tap(login, R.id.tv_log_in);
+        assertEquals("Incorrect account format", ShadowToast.getTextOfLatestToast());
+
+        TestApp.server.close();
+        tap(login, R.id.tv_login_type_email);
+        type(login, R.id.et_account, "mira@mail.test");
+        type(login, R.id.et_password, "abc123");
+        tap(login, R.id.tv_log_in);
+        assertEquals("The request timed out. Please try again later", shownError(error));
     }
 }

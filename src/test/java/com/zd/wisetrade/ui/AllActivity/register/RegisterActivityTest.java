@@ -1,6 +1,7 @@
 package com.zd.wisetrade.ui.AllActivity.register;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -29,7 +31,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import wisetrade.stub.Account;
 
+import static com.zd.wisetrade.ui.AllActivity.login.LoginActivityTest.countriesFail;
 import static com.zd.wisetrade.ui.AllActivity.login.LoginActivityTest.pickCountry;
+import static com.zd.wisetrade.ui.AllActivity.login.LoginActivityTest.shownError;
 import static com.zd.wisetrade.ui.AllActivity.login.LoginActivityTest.tap;
 import static com.zd.wisetrade.ui.AllActivity.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
@@ -140,5 +144,27 @@ public class RegisterActivityTest {
         tap(register, R.id.tv_sign_up);
         TestApp.waitFor(() -> (Boolean) SPUtil.get(app, "isLogin", false));
         assertNotNull(TestApp.server.state().findByPhone("91", "9876543210"));
+    }
+
+    @Test
+    public void noCountryListStopsMobileSignUpAndEachErrorShowsItsText() throws IOException {
+        RegisterActivity register = countriesFail(RegisterActivity.class);
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals("Server exception, please try again later", shownError(error));
+        error.findViewById(R.id.tv_prompt_confirm).performClick();
+        tap(register, R.id.tv_register_type_mobile);
+        type(register, R.id.et_account, "9876543210");
+        type(register, R.id.et_password, "ravi2024");
+        ((CheckBox) register.findViewById(R.id.cb_register_agreement)).setChecked(true);
+        tap(register, R.id.tv_send_code);
+        tap(register, R.id.tv_sign_up);
+        assertEquals("Incorrect account format", ShadowToast.getTextOfLatestToast());
+
+        TestApp.server.close();
+        tap(register, R.id.tv_register_type_email);
+        type(register, R.id.et_account, "nia@mail.test");
+        type(register, R.id.et_password, "nia2024");
+        tap(register, R.id.tv_sign_up);
+        assertEquals("The request timed out. Please try again later", shownError(error));
     }
 }

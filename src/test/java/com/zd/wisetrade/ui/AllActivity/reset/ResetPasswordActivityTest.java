@@ -1,6 +1,7 @@
 package com.zd.wisetrade.ui.AllActivity.reset;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -25,6 +27,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import wisetrade.stub.Account;
 
+import static com.zd.wisetrade.ui.AllActivity.login.LoginActivityTest.countriesFail;
+import static com.zd.wisetrade.ui.AllActivity.login.LoginActivityTest.shownError;
 import static com.zd.wisetrade.ui.AllActivity.login.LoginActivityTest.tap;
 import static com.zd.wisetrade.ui.AllActivity.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
@@ -101,5 +105,37 @@ public class ResetPasswordActivityTest {
         assertEquals("Incorrect password", toastAfter(shown));
         assertEquals(MD5Util.getMD5Str("new456"), omar.passwordMd5);
         TestApp.logIn("omar@mail.test", "new456");
+    }
+
+    @Test
+    public void noCountryListStillResetsByEmailAndEachErrorShowsItsText() throws IOException {
+        TestApp.account("omar@mail.test", "old123");
+        ResetPasswordActivity reset = countriesFail(ResetPasswordActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_prompt_confirm).performClick();
+        tap(reset, R.id.tv_register_type_mobile);
+        type(reset, R.id.et_account, "9876543210");
+        type(reset, R.id.et_code, "123456");
+        tap(reset, R.id.tv_send_code);
+        tap(reset, R.id.tv_reset_next);
+        tap(reset, R.id.tv_register_type_email);
+        type(reset, R.id.et_account, "omar@mail.test");
+        int shown = ShadowToast.shownToastCount();
+        tap(reset, R.id.tv_send_code);
+        assertEquals("Verification code sent", toastAfter(shown));
+        type(reset, R.id.et_code, stub("stub/codes.aspx?to=omar@mail.test"));
+        tap(reset, R.id.tv_reset_next);
+        TestApp.waitFor(reset::isFinishing);
+        assertEquals(ResetPasswordNextActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+
+        // back on the screen another time: each error shows its own text
+        ResetPasswordActivity again = countriesFail(ResetPasswordActivity.class);
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals("Server exception, please try again later", shownError(error));
+        error.findViewById(R.id.tv_prompt_confirm).performClick();
+        TestApp.server.close();
+        type(again, R.id.et_account, "omar@mail.test");
+        tap(again, R.id.tv_send_code);
+        assertEquals("The request timed out. Please try again later", shownError(error));
     }
 }
