@@ -304,8 +304,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 etAccount.setText("");
                 etAccount.setType(1);
                 if(showCode){
-                    tvResetCaptcha.setVisibility(View.VISIBLE);
-                    llResetCaptcha.setVisibility(View.VISIBLE);
+                    verification_code.setVisibility(View.VISIBLE);
                 }else{
 
                     tvResetCaptcha.setVisibility(View.GONE);

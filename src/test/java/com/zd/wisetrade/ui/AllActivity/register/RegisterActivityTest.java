@@ -113,6 +113,9 @@ public class RegisterActivityTest {
         assertEquals(View.GONE, register.findViewById(R.id.verification_code).getVisibility());
         pickCountry(register, R.id.tv_phone_code, "+62");
         assertEquals(View.VISIBLE, register.findViewById(R.id.verification_code).getVisibility());
+        tap(register, R.id.tv_register_type_email);
+        tap(register, R.id.tv_register_type_mobile);
+        assertEquals(View.VISIBLE, register.findViewById(R.id.verification_code).getVisibility());
         type(register, R.id.et_account, "81234567890");
         type(register, R.id.et_password, "sari2024");
         ((CheckBox) register.findViewById(R.id.cb_register_agreement)).setChecked(true);
