@@ -101,9 +101,9 @@ public class MailBoxAssociateView extends AppCompatMultiAutoCompleteTextView imp
 
     public void lock() {
         setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
-            // A deletion has an empty source, so returning the replaced span of dest keeps the old
-            // text. Any insertion becomes "". Either way the text stays unchanged.
-            return source.length() < 1 ? dest.subSequence(dstart, dend) : "";
+            // Returning the replaced span of dest keeps the old text, whether the edit deletes,
+            // inserts or replaces a selection.
+            return dest.subSequence(dstart, dend);
         }});
     }
 

@@ -141,7 +141,7 @@ public class LinkingAccountPresenter extends SuperPresenter<LinkingAccountContra
         // Goes around the model and the isVMNotNull guard; a new client is built on every call and
         // no dialog is shown.
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().get().url(com.zd.wisetrade.api.Api.server() + "me/user/get_code_img.aspx?msgType=0").build();
+        Request request = new Request.Builder().get().url(com.zd.wisetrade.api.Api.server() + "me/user/get_code_img.aspx?msgType=" + Type).build();
         Call call = client.newCall(request);
         // enqueue returns at once; both callbacks later run on an OkHttp worker thread, not the
         // main thread.

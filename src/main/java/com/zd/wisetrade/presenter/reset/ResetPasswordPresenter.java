@@ -170,7 +170,7 @@ public class ResetPasswordPresenter extends SuperPresenter<ResetPasswordContract
      */
     @Override
     public void GetCodeImg(Integer codeId) {
-        String codeImgUrl = com.zd.wisetrade.api.Api.server() + "me/user/get_code_img.aspx?msgType=4";
+        String codeImgUrl = com.zd.wisetrade.api.Api.server() + "me/user/get_code_img.aspx?msgType=" + codeId;
         // A new OkHttpClient is built on each call.
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
@@ -189,10 +189,10 @@ public class ResetPasswordPresenter extends SuperPresenter<ResetPasswordContract
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Any response that arrives, whatever its HTTP status, has its body read fully
-                // into memory and passed to the view as raw bytes.
+                // Any response that arrives has its body read fully into memory; a successful one
+                // passes it to the view as raw bytes, an error status passes no bytes.
                 byte[] bytes = response.body().bytes();
-                mView.GetCodeImgSuccess(bytes);
+                mView.GetCodeImgSuccess(response.isSuccessful() ? bytes : new byte[0]);
             }
         });
     }

@@ -18,6 +18,7 @@ import com.zd.wisetrade.TestApp;
 import com.zd.wisetrade.bean.data.GetPaymentBean;
 import com.zd.wisetrade.ui.AllActivity.register.RegisterActivity;
 import com.zd.wisetrade.ui.MainActivity;
+import com.zd.wisetrade.widgets.MailBoxAssociateView;
 import com.zd.wisetrade.widgets.MainNavTabBar;
 
 import org.junit.After;
@@ -206,5 +207,15 @@ public class LoginActivityTest {
         type(login, R.id.et_password, "abc123");
         tap(login, R.id.tv_log_in);
         assertEquals("The request timed out. Please try again later", shownError(error));
+    }
+
+    @Test
+    public void lockedAccountFieldKeepsItsText() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        MailBoxAssociateView account = login.findViewById(R.id.et_account);
+        account.setText("mira@mail.test");
+        account.lock();
+        account.getText().replace(0, 4, "x");
+        assertEquals("mira@mail.test", account.getText().toString());
     }
 }
