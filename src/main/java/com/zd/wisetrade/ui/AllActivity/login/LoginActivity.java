@@ -241,6 +241,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
             dialog.setOnClickConfirmListener(() -> dialog.dismiss());
             dialog.show();
         } else {
+            dialog.setContent(msg);
             if (!dialog.isShowing()) {
                 dialog.show();
             }
@@ -295,7 +296,6 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
                 tLoginType = 1;
                 break;
             case R.id.ll_login_facebook:
-                mPresenter.getLoginSign("0", (String) SPUtil.get(mContext, "gpsadid", ""), ((String) SPUtil.get(mContext, "androidID", "")), ((String) SPUtil.get(mContext, "firebaseid", "")));
                 tLoginType = 0;
                 LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile"));
                 break;
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
                 return false;
             }
         } else {
-            if (!ValidatorUtil.checkMobile(etAccount.getText().toString(),
+            if (commonAdapter.getDatas().isEmpty() || !ValidatorUtil.checkMobile(etAccount.getText().toString(),
                     commonAdapter.getDatas().get(selectCountry).getCheckFormula())) {
                 ToastUitl.showShort(mContext, "Incorrect account format");
                 return false;

@@ -267,6 +267,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             dialog.setOnClickConfirmListener(() -> dialog.dismiss());
             dialog.show();
         }else{
+            dialog.setContent(msg);
             if(dialog.isShowing() == false) {
                 dialog.show();
             }
@@ -303,8 +304,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 etAccount.setText("");
                 etAccount.setType(1);
                 if(showCode){
-                    tvResetCaptcha.setVisibility(View.VISIBLE);
-                    llResetCaptcha.setVisibility(View.VISIBLE);
+                    verification_code.setVisibility(View.VISIBLE);
                 }else{
 
                     tvResetCaptcha.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             case R.id.tv_send_code:
                 inputAccount = etAccount.getText().toString();
                 if (loginType != 0) {
-                    if (ValidatorUtil.checkMobile(inputAccount,commonAdapter.getDatas().get(selectCountry).getCheckFormula()) == false) {
+                    if (commonAdapter.getDatas().isEmpty() || ValidatorUtil.checkMobile(inputAccount,commonAdapter.getDatas().get(selectCountry).getCheckFormula()) == false) {
                         return;
                     }
                     mPresenter.SendMsgCode(inputAccount, 1, 0, commonAdapter.getDataByPosition(selectCountry).getTeleCode(), "");
@@ -366,10 +366,6 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 break;
 
             case R.id.ll_login_facebook:
-                mPresenter.getLoginSign("0", (String) SPUtil.get(mContext,"gpsadid", ""), (String) SPUtil.get(mContext,"androidID", ""), (String) SPUtil.get(mContext,"firebaseid", ""));
-
-
-
                 tLoginType = 0;
                 LoginManager.getInstance().logInWithReadPermissions(this,
                         Arrays.asList("public_profile"));
@@ -401,7 +397,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             return false;
         }
         if (loginType != 0) {
-            if (ValidatorUtil.checkMobile(etAccount.getText().toString(),commonAdapter.getDatas().get(selectCountry).getCheckFormula()) == false) {
+            if (commonAdapter.getDatas().isEmpty() || ValidatorUtil.checkMobile(etAccount.getText().toString(),commonAdapter.getDatas().get(selectCountry).getCheckFormula()) == false) {
                 ToastUitl.showShort(mContext, "Incorrect account format");
                 return false;
             }
