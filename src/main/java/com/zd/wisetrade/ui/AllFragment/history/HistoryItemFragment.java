@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -129,14 +130,16 @@ public class HistoryItemFragment extends BaseFragmentRefresh<HistoryContract.Pre
                         history_variety_wei.setCompoundDrawables(null, null, up, null);
                     }
                     TextView history_amount_wei = (TextView) mHolder.getView(R.id.history_amount_wei);
-                    // Only couponId -1 and 0 set the amount text; any other value leaves whatever
-                    // the view already shows.
+                    // Only couponId -1 and 0 show the amount; any other value clears what a
+                    // recycled row showed.
                     if (mItemData.getCouponId() == -1) {
                         DecimalFormat format = new DecimalFormat("0.00");
                         history_amount_wei.setText(moneySign + format.format(mItemData.getMoney()));
                     } else if (mItemData.getCouponId() == 0) {
                         DecimalFormat format = new DecimalFormat("0.00");
                         history_amount_wei.setText(moneySign + format.format(mItemData.getMoney()));
+                    } else {
+                        history_amount_wei.setText("");
                     }
 
                     // Builds one zero per marketPoint digit, e.g. 3 gives "#.000" and 1234.5
@@ -158,9 +161,11 @@ public class HistoryItemFragment extends BaseFragmentRefresh<HistoryContract.Pre
                     // ring and its text are hidden.
                     long time = mItemData.getDendline() - (long) SPUtil.get(mContext, "SystemTime", System.currentTimeMillis() + 0L) - System.currentTimeMillis();
                     // A recycled holder may still own the previous row's timer; cancelling it
-                    // first keeps one holder from driving two countdowns into the same views.
+                    // first keeps one holder from driving two countdowns into the same views, and
+                    // dropping it ends that timer's settlement poll.
                     if (mHolder.countDownTimer != null) {
                         mHolder.countDownTimer.cancel();
+                        mHolder.countDownTimer = null;
                     }
                     if (time > 0) {
                         avi.setVisibility(View.GONE);
@@ -177,14 +182,9 @@ public class HistoryItemFragment extends BaseFragmentRefresh<HistoryContract.Pre
                                 // left of a 60000 ms order gives 50.
                                 float percentage = millisUntilFinished / countTime * 100;
                                 circlePercentView.setPercentage(percentage);
-                                // Whole seconds left, shown as "00:07" for 7 or "00:42" for 42;
-                                // the minutes part is always "00".
+                                // Minutes and seconds left, shown as "00:07" for 7 or "02:00" for 120.
                                 long texttime = millisUntilFinished / 1000L;
-                                if (texttime < 10) {
-                                    epv_history_text.setText("00:0" + texttime);
-                                } else {
-                                    epv_history_text.setText("00:" + texttime);
-                                }
+                                epv_history_text.setText(String.format("%02d:%02d", texttime / 60, texttime % 60));
                             }
 
                             public void onFinish() {
@@ -192,16 +192,22 @@ public class HistoryItemFragment extends BaseFragmentRefresh<HistoryContract.Pre
                                 epv_history_text.setVisibility(View.GONE);
                                 avi.setVisibility(View.VISIBLE);
                                 // 轮询等待已平仓订单数据写入后再刷新该条目
-                                Handler mHandler = new Handler();
+                                // The screen's handler drops the poll when the screen is destroyed.
+                                CountDownTimer timer = this;
+                                Handler mHandler = getHandler(null);
                                 mHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // The holder now shows another row, which its own bind drew.
+                                        if (mHolder.countDownTimer != timer) {
+                                            return;
+                                        }
                                         SubscriptionOrderContentBean subscriptionOrderContentBean = SPSaveClass.getClass(mContext, SubscriptionOrderContentBean.class);
-                                        if (subscriptionOrderContentBean == null) {
-                                            // Polls every 100 ms until a
-                                            // SubscriptionOrderContentBean has been saved, with no
-                                            // retry limit; the row keeps showing the loading
-                                            // indicator until then.
+                                        if (subscriptionOrderContentBean == null || !TextUtils.equals(subscriptionOrderContentBean.getBatchNo(), mItemData.getBatchNo())) {
+                                            // Polls every 100 ms until this order's
+                                            // SubscriptionOrderContentBean has been saved; another
+                                            // order's is left for that order's row. The row keeps
+                                            // showing the loading indicator until then.
                                             mHandler.postDelayed(this, 100);
                                             return;
                                         }
@@ -233,6 +239,8 @@ public class HistoryItemFragment extends BaseFragmentRefresh<HistoryContract.Pre
                                         } else if (subscriptionOrderContentBean.getCouponId() == 0) {
                                             DecimalFormat format = new DecimalFormat("0.00");
                                             history_amount_yi.setText(moneySign + format.format(subscriptionOrderContentBean.getMoney()));
+                                        } else {
+                                            history_amount_yi.setText("");
                                         }
 
                                         String str1 = "#.";
@@ -254,6 +262,8 @@ public class HistoryItemFragment extends BaseFragmentRefresh<HistoryContract.Pre
                                             // winOrLoss is shown alone.
                                             DecimalFormat format1 = new DecimalFormat("0.00");
                                             history_earning_yi.setText(moneySign + format1.format((subscriptionOrderContentBean.getWinOrLoss() + subscriptionOrderContentBean.getMoney())));
+                                        } else {
+                                            history_earning_yi.setText("");
                                         }
                                         ((TextView) mHolder.getView(R.id.history_closing_price_yi)).setText(df1.format(subscriptionOrderContentBean.getClosePrice()));
                                         ((TextView) mHolder.getView(R.id.history_closing_time_yi)).setText(new SimpleDateFormat("HH:mm:ss").format(subscriptionOrderContentBean.getDendline()));
@@ -281,6 +291,11 @@ public class HistoryItemFragment extends BaseFragmentRefresh<HistoryContract.Pre
                     }
 
                 } else {
+                    // A settled row also ends the countdown and the poll a recycled holder still runs.
+                    if (mHolder.countDownTimer != null) {
+                        mHolder.countDownTimer.cancel();
+                        mHolder.countDownTimer = null;
+                    }
                     TextView history_variety_wei = (TextView) mHolder.getView(R.id.history_variety_wei);
                     history_variety_wei.setVisibility(View.GONE);
                     ((LinearLayout) mHolder.getView(R.id.linear_wei)).setVisibility(View.GONE);
@@ -307,6 +322,8 @@ public class HistoryItemFragment extends BaseFragmentRefresh<HistoryContract.Pre
                     } else if (mItemData.getCouponId() == 0) {
                         DecimalFormat format = new DecimalFormat("0.00");
                         history_amount_yi.setText(moneySign + format.format(mItemData.getMoney()));
+                    } else {
+                        history_amount_yi.setText("");
                     }
 
                     String str1 = "#.";
@@ -325,6 +342,8 @@ public class HistoryItemFragment extends BaseFragmentRefresh<HistoryContract.Pre
                     } else if (mItemData.getCouponId() == 0) {
                         DecimalFormat format = new DecimalFormat("0.00");
                         history_earning_yi.setText(moneySign + format.format((mItemData.getWinOrLoss() + mItemData.getMoney())));
+                    } else {
+                        history_earning_yi.setText("");
                     }
                     ((TextView) mHolder.getView(R.id.history_closing_price_yi)).setText(df1.format(mItemData.getClosePrice()));
                     ((TextView) mHolder.getView(R.id.history_closing_time_yi)).setText(new SimpleDateFormat("HH:mm:ss").format(mItemData.getDendline()));
@@ -428,8 +447,8 @@ public class HistoryItemFragment extends BaseFragmentRefresh<HistoryContract.Pre
             return;
         }
 
-        // The dialog is built once with the first message; later errors only show it again, still
-        // carrying that first text.
+        // The dialog is built once with the first message; later errors show it again, when
+        // hidden, with their own text.
         if (dialog == null) {
             dialog = new PromptDialog(mContext, msg);
             dialog.setBtnText(null, "Ok");
@@ -437,6 +456,7 @@ public class HistoryItemFragment extends BaseFragmentRefresh<HistoryContract.Pre
             dialog.show();
         } else {
             if (!dialog.isShowing()) {
+                dialog.setContent(msg);
                 dialog.show();
             }
         }

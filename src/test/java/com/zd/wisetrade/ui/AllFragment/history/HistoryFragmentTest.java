@@ -14,10 +14,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.torvelio.base.utils.SPSaveClass;
 import com.torvelio.base.utils.SPUtil;
 import com.zd.wisetrade.R;
 import com.zd.wisetrade.TestApp;
 import com.zd.wisetrade.bean.data.GetOrderListBean;
+import com.zd.wisetrade.bean.data.SubscriptionOrderContentBean;
 import com.zd.wisetrade.ui.AllActivity.login.LoginActivity;
 import com.zd.wisetrade.ui.MainActivity;
 import com.zd.wisetrade.widgets.MainNavTabBar;
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -52,12 +56,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class HistoryFragmentTest {
 
     private static final String DEVICE = TestApp.DEVICE_ID;
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         TestApp.start();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
     }
 
     @After
@@ -146,6 +152,41 @@ public class HistoryFragmentTest {
     }
 
     @Test
+    public void finishedRowsWaitForTheirOwnResultUntilRedrawn() {
+        HistoryItemFragment demo = page(1);
+        RecyclerView list = list(1);
+        waitForFirstLoad();
+        SPUtil.put(main, "SystemTime", 0L);
+        long now = System.currentTimeMillis();
+        demo.GetOrderListSuccess(orders(openRow("A", "EUR/USD", now + 450) + "," + openRow("C", "GBP/USD", now + 800)));
+        settle("C", "GBP/USD");
+        ShadowLooper.idleMainLooper(1200, TimeUnit.MILLISECONDS);
+        // C's result goes to C's row, though A's finished first; A's row waits on
+        assertEquals("GBP/USD", text(list.getChildAt(1), R.id.history_variety_yi));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.linear_yi1).getVisibility());
+
+        // the list's next reply draws both settled, which ends A's wait: a late result stays unused
+        demo.GetOrderListSuccess(orders(settledRow(2, now) + "," + settledRow(1, now)));
+        ShadowLooper.idleMainLooper();
+        settle("A", "EUR/USD");
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals("BTC/USDT", text(list.getChildAt(0), R.id.history_variety_yi));
+        assertNotNull(SPSaveClass.getClass(main, SubscriptionOrderContentBean.class));
+    }
+
+    @Test
+    public void settlementWaitEndsWithTheScreen() {
+        waitForFirstLoad();
+        SPUtil.put(main, "SystemTime", 0L);
+        page(1).GetOrderListSuccess(orders(openRow("A", "EUR/USD", System.currentTimeMillis() + 300)));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        screen.pause().stop().destroy();
+        settle("A", "EUR/USD");
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertNotNull(SPSaveClass.getClass(main, SubscriptionOrderContentBean.class));
+    }
+
+    @Test
     public void realTabOpensLoginWhileLoggedOut() {
         showHistory();
         TabLayout tabs = main.findViewById(R.id.tab_layout);
@@ -161,6 +202,21 @@ public class HistoryFragmentTest {
     private static String settledRow(int no, long dendline) {
         return "{showOrderNo:'" + no + "',orderStatus:1,varietyName:'BTC/USDT',direction:1,couponId:0,money:100,marketPoint:2,"
                 + "openPrice:1.5,closePrice:2.5,winOrLoss:85,buyTime:" + (dendline - 60_000) + ",dendline:" + dendline + ",durationTime:1}";
+    }
+
+    private static String openRow(String batchNo, String name, long dendline) {
+        return "{showOrderNo:'" + batchNo + "',batchNo:'" + batchNo + "',orderStatus:2,varietyName:'" + name + "',direction:1,couponId:0,"
+                + "money:100,marketPoint:2,openPrice:1.5,buyTime:" + (dendline - 60_000) + ",dendline:" + dendline + ",durationTime:1}";
+    }
+
+    private static GetOrderListBean orders(String rows) {
+        return new Gson().fromJson("{code:200,data:{flag:0,data:[" + rows + "]}}", GetOrderListBean.class);
+    }
+
+    /** The settled order as the 80007 push leaves it for the History rows. */
+    private void settle(String batchNo, String name) {
+        SPSaveClass.saveClass(main, new Gson().fromJson("{batchNo:'" + batchNo + "',varietyName:'" + name + "',direction:1,marketPoint:2,"
+                + "openPrice:1.5,closePrice:2.5,money:100,winOrLoss:85,couponId:0}", SubscriptionOrderContentBean.class));
     }
 
     /** Orders of this device (or of the session) on BTC/USDT, sent over the stand-in's WebSocket as the Trade tab sends them. */
