@@ -176,8 +176,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         if (msg.equals("")){
             return;
         }
-        // One dialog is created on first use and kept. Later calls only show it again if it is
-        // hidden.
+        // One dialog is created on first use and kept. Later calls show it again with their own
+        // message if it is hidden.
         if (dialog==null) {
             dialog = new PromptDialog(mContext, msg);
 
@@ -188,6 +188,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             dialog.show();
         }else {
             if (!dialog.isShowing()){
+                dialog.setContent(msg);
                 dialog.show();
             }
         }

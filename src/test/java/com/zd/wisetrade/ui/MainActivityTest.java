@@ -16,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,5 +50,12 @@ public class MainActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void eventPollEndsWithTheScreen() {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        // a poll still posted would run on the destroyed screen, whose context is gone
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
     }
 }

@@ -139,14 +139,15 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter> implements E
         if (error.equals("")) {
             return;
         }
-        // There is one dialog per fragment, built with the first message. Later calls only re-show
-        // it when it is hidden, and it keeps that first text.
+        // There is one dialog per fragment, built with the first message. Later calls re-show it
+        // with their own text when it is hidden.
         if (dialog == null) {
             dialog = new PromptDialog(mContext, error);
             dialog.setBtnText(null, "Ok");
             dialog.setOnClickConfirmListener(() -> dialog.dismiss());
             dialog.show();
         } else if (!dialog.isShowing()) {
+            dialog.setContent(error);
             dialog.show();
         }
     }

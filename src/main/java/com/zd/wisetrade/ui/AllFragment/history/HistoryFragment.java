@@ -214,6 +214,7 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements H
             dialog.setOnClickConfirmListener(() -> dialog.dismiss());
             dialog.show();
         } else if (!dialog.isShowing()) {
+            dialog.setContent(error);
             dialog.show();
         }
 

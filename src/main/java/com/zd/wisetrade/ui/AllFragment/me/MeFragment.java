@@ -162,51 +162,50 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
         if (h>= 1980){
             LinearLayout ll_me_item_deposit =(LinearLayout)findViewById(R.id.ll_me_item_deposit);
             ViewGroup.LayoutParams ll_layout_params  = ll_me_item_deposit.getLayoutParams();
-            // Integer arithmetic truncates the dpi ratio before scaling. At 480 dpi this gives
-            // 480/160*50 = 150 px. At 420 dpi it gives 2*50 = 100 px, not 131.
-            ll_layout_params.height = dm.densityDpi /160*50;
+            // 50 dp in px, multiplied before dividing so the dpi ratio is not truncated: 150 px
+            // at 480 dpi, 131 px at 420 dpi.
+            ll_layout_params.height = dm.densityDpi *50/160;
             ll_me_item_deposit.setLayoutParams(ll_layout_params);
 
             LinearLayout ll_me_item_withdraw =(LinearLayout)findViewById(R.id.ll_me_item_withdraw);
             ViewGroup.LayoutParams ll_layout_params_withdraw  = ll_me_item_withdraw.getLayoutParams();
-            // Same truncation, evaluated left to right. At 480 dpi: 3*24 = 72, *5 = 360, /3 = 120
-            // px. At 420 dpi: 2*24*5/3 = 80 px.
-            ll_layout_params_withdraw.height = dm.densityDpi /160*shu*5/3;
+            // shu*5/3 = 40 dp in px the same way: 120 px at 480 dpi, 105 px at 420 dpi.
+            ll_layout_params_withdraw.height = dm.densityDpi *shu*5/3/160;
             ll_me_item_withdraw.setLayoutParams(ll_layout_params_withdraw);
 
             LinearLayout ll_me_item_transaction =(LinearLayout)findViewById(R.id.ll_me_item_transaction);
             ViewGroup.LayoutParams ll_layout_params_transaction  = ll_me_item_transaction.getLayoutParams();
-            ll_layout_params_transaction.height = dm.densityDpi /160*shu*5/3;
+            ll_layout_params_transaction.height = dm.densityDpi *shu*5/3/160;
             ll_me_item_transaction.setLayoutParams(ll_layout_params_transaction);
 
             LinearLayout ll_me_item_invite_friends =(LinearLayout)findViewById(R.id.ll_me_item_invite_friends);
             ViewGroup.LayoutParams ll_layout_params_friends  = ll_me_item_invite_friends.getLayoutParams();
-            ll_layout_params_friends.height = dm.densityDpi /160*shu*5/3;
+            ll_layout_params_friends.height = dm.densityDpi *shu*5/3/160;
             ll_me_item_invite_friends.setLayoutParams(ll_layout_params_friends);
 
             LinearLayout ll_me_item_about_us =(LinearLayout)findViewById(R.id.ll_me_item_about_us);
             ViewGroup.LayoutParams ll_layout_params_us  = ll_me_item_about_us.getLayoutParams();
-            ll_layout_params_us.height = dm.densityDpi /160*shu*5/3;
+            ll_layout_params_us.height = dm.densityDpi *shu*5/3/160;
             ll_me_item_about_us.setLayoutParams(ll_layout_params_us);
 
             LinearLayout ll_me_item_chat =(LinearLayout)findViewById(R.id.ll_me_item_chat);
             ViewGroup.LayoutParams ll_layout_params_chat  = ll_me_item_chat.getLayoutParams();
-            ll_layout_params_chat.height = dm.densityDpi /160*shu*5/3;
+            ll_layout_params_chat.height = dm.densityDpi *shu*5/3/160;
             ll_me_item_chat.setLayoutParams(ll_layout_params_chat);
 
             LinearLayout ll_me_item_annountcement =(LinearLayout)findViewById(R.id.ll_me_item_annountcement);
             ViewGroup.LayoutParams ll_layout_params_annountcement  = ll_me_item_annountcement.getLayoutParams();
-            ll_layout_params_annountcement.height = dm.densityDpi /160*shu*5/3;
+            ll_layout_params_annountcement.height = dm.densityDpi *shu*5/3/160;
             ll_me_item_annountcement.setLayoutParams(ll_layout_params_annountcement);
 
             LinearLayout ll_me_item_privacy_policy =(LinearLayout)findViewById(R.id.ll_me_item_privacy_policy);
             ViewGroup.LayoutParams ll_layout_params_privacy_policy  = ll_me_item_privacy_policy.getLayoutParams();
-            ll_layout_params_privacy_policy.height = dm.densityDpi /160*shu*5/3;
+            ll_layout_params_privacy_policy.height = dm.densityDpi *shu*5/3/160;
             ll_me_item_privacy_policy.setLayoutParams(ll_layout_params_privacy_policy);
 
             LinearLayout ll_me_item_tickets =(LinearLayout)findViewById(R.id.ll_me_item_tickets);
             ViewGroup.LayoutParams ll_layout_params_tickets  = ll_me_item_tickets.getLayoutParams();
-            ll_layout_params_tickets.height = dm.densityDpi /160*shu*5/3;
+            ll_layout_params_tickets.height = dm.densityDpi *shu*5/3/160;
             ll_me_item_tickets.setLayoutParams(ll_layout_params_tickets);
         }
 
@@ -257,8 +256,8 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
         if (msg.equals("")) {
             return;
         }
-        // The dialog is built once with the first message. Later calls only show it again if
-        // hidden and do not pass the new message to it.
+        // The dialog is built once with the first message. Later calls show it again with their
+        // own message if hidden.
         if (dialog == null) {
             dialog = new PromptDialog(mContext, msg);
             dialog.setBtnText(null, "Ok");
@@ -267,6 +266,7 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
             });
             dialog.show();
         } else if (!dialog.isShowing()) {
+            dialog.setContent(msg);
             dialog.show();
         }
 

@@ -2,7 +2,10 @@ package com.zd.wisetrade.ui.AllFragment.me;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import okhttp3.mockwebserver.MockResponse;
 import wisetrade.stub.Account;
 
 import static org.junit.Assert.assertEquals;
@@ -109,6 +113,32 @@ public class MeFragmentTest {
         assertEquals(LoginActivity.class.getName(), opens(me, R.id.ll_me_item_deposit));
         assertEquals(LoginActivity.class.getName(), opens(me, R.id.ll_me_item_withdraw));
         assertEquals(InvitesActivity.class.getName(), opens(me, R.id.ll_me_item_invite_friends));
+    }
+
+    @Test
+    public void aLaterErrorShowsItsOwnText() {
+        TestApp.server.on("me/user/logout.aspx", c -> new MockResponse().setResponseCode(500));
+        TestApp.logIn("asha@example.com", "secret12");
+        View me = meTab();
+        ConnectivityManager cm = (ConnectivityManager) me.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Dialog error = logOutError(me);
+        assertEquals("The network is not available. Please check your network", text(error.getWindow().getDecorView(), R.id.tv_prompt_content));
+        error.findViewById(R.id.tv_prompt_confirm).performClick();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        assertEquals("Server exception, please try again later", text(logOutError(me).getWindow().getDecorView(), R.id.tv_prompt_content));
+    }
+
+    /** Log out, confirmed; the error dialog that follows. */
+    private static Dialog logOutError(View me) {
+        ShadowLooper.idleMainLooper();
+        me.findViewById(R.id.tv_me_login_out).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_prompt_confirm).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_prompt_content) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The Me tab of a launched MainActivity, with the screens started so far forgotten. */
