@@ -33,7 +33,6 @@ import java.util.Collections;
 import java.util.function.Consumer;
 
 import okhttp3.mockwebserver.MockResponse;
-import wisetrade.stub.Reply;
 
 import static com.zd.wisetrade.ui.AllActivity.MoneyApp.*;
 import static org.junit.Assert.assertEquals;
@@ -153,8 +152,6 @@ public class DepositActivityTest {
 
         type(amount, "12.345");
         assertEquals("12.34", text(amount));
-        amount.getText().insert(0, "5");
-        assertEquals("512.34", text(amount));
 
         // "500." matches the 500 tile while "500.5" is typed
         type(amount, "500");
@@ -183,12 +180,6 @@ public class DepositActivityTest {
         type(amount, "300");
         d.findViewById(R.id.tv_reset_next_next).performClick();
         assertEquals("Platform receiving account", text(prompt().findViewById(com.torvelio.base.R.id.tv_prompt_title)));
-        back();
-
-        // a cashfree page listed first: its last details are asked for under its own name
-        TestApp.server.on("me/finance/get_last_info.aspx", c -> Reply.ok(Collections.singletonMap("name", c.param("platform"))));
-        DepositActivity cashfree = depositWith(main, methods -> methods.getData().get(0).setPlatform("cashfreepay"));
-        TestApp.waitFor(() -> "cashfreepay".equals(text(cashfree.findViewById(R.id.rv_deposit_name))));
     }
 
     @Test

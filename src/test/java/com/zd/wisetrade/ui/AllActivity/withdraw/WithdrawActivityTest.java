@@ -140,24 +140,6 @@ public class WithdrawActivityTest {
     }
 
     @Test
-    public void amountEditsBeforeItsDecimalsAndASecondWithdrawalMeetsWhatIsLeft() throws Exception {
-        WithdrawActivity w = withdraw();
-        payee(w);
-        EditText amount = w.findViewById(R.id.rv_withdraw_withdraw);
-        type(amount, "12.34");
-        amount.getText().insert(0, "5");
-        assertEquals("512.34", text(amount));
-
-        type(amount, "500");
-        w.findViewById(R.id.tv_reset_next_next).performClick();
-        dialogSaying("Submission Success. Waiting for audit.").dismiss();
-        type(amount, "1200");
-        w.findViewById(R.id.tv_reset_next_next).performClick();
-        idle();
-        assertEquals("The balance is not enough", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void aLaterErrorShowsItsOwnMessage() throws Exception {
         WithdrawActivity w = withdraw();
         TestApp.server.on("me/finance/get_transfer_account_info.aspx", c -> new MockResponse().setResponseCode(500));

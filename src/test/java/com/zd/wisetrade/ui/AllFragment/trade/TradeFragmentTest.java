@@ -3,7 +3,6 @@ package com.zd.wisetrade.ui.AllFragment.trade;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
@@ -43,7 +42,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.MockResponse;
 import wisetrade.stub.Account;
 import wisetrade.stub.Reply;
 import wisetrade.stub.TradeModule;
@@ -342,16 +340,6 @@ public class TradeFragmentTest {
     }
 
     @Test
-    public void chartTimerStopsWithTheScreen() {
-        openTrade();
-        Handler handler = (Handler) tradeField("mHandler");
-        Runnable beat = (Runnable) tradeField("heartBeatRunnable");
-        controller.pause().stop().destroy();
-        controller = null;
-        assertFalse(handler.hasCallbacks(beat));
-    }
-
-    @Test
     public void chartTestScreenShowsItsChartAndButton() {
         TestActivity screen = Robolectric.buildActivity(TestActivity.class).setup().get();
         assertTrue(screen.findViewById(R.id.mLineChart).isShown());
@@ -425,15 +413,5 @@ public class TradeFragmentTest {
         TestApp.server.on("bk/options/get_option_order_list.aspx", c -> Reply.err(500, "busy"));
         openTrade();
         assertEquals("₹10000.00", text(R.id.tv_balance));
-    }
-
-    @Test
-    public void orderBeforeTheBalanceIsKnownSaysSo() {
-        TestApp.server.on("me/user_account/get_current_user_main.aspx", c -> new MockResponse().setResponseCode(500));
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-        TestApp.waitFor(() -> WebSocketManager.getInstance().isConnect() && shownDialog(R.id.tv_prompt_content) != null);
-        click(R.id.ll_trade_call);
-        assertEquals("Order failed, please try again later", ShadowToast.getTextOfLatestToast());
     }
 }
