@@ -1184,6 +1184,12 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
         allList.clear();
         allList.addAll(bean.getData());
         splitList(allList);
+        // The new list may be sorted otherwise (logged in or out): the variety on screen is found
+        // again by its id, so clickIndex stays its position in allList.
+        for (int i = 0; clickIndex != -1 && i < allList.size(); i++) {
+            if (allList.get(i).getVarietyId() == curTypeId)
+                clickIndex = i;
+        }
         commonAdapter.clearData();
         commonAdapter.addAllData(allList);
         // 选中第一个或上次点击的品种

@@ -270,19 +270,54 @@ public class TradeFragmentTest {
         assertEquals(name, text(R.id.tv_trade_coin_name));
     }
 
-    @Test
-    public void membersOnlyVarietyRefusedAtTheLoginPromptIsNotTakenLater() {
-        openTrade();
-        String name = text(R.id.tv_trade_coin_name);
+    /** Opens the picker, waits for its list reply and taps the row of this variety. */
+    private void pick(String name) {
         Object listBefore = ((List<?>) tradeField("allList")).get(0);
         click(R.id.ll_trade_type);
         TestApp.waitFor(() -> ((List<?>) tradeField("allList")).get(0) != listBefore);
         RecyclerView rows = laidOut(shownDialog(R.id.rv__dialog_trade_type), R.id.rv__dialog_trade_type);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rowText(rows, i, R.id.tv_trade_type_item_name).equals("LTC/USDT")) {
+            if (rowText(rows, i, R.id.tv_trade_type_item_name).equals(name)) {
                 rows.getChildAt(i).performClick();
             }
         }
+    }
+
+    /** Logs in through the login screen and waits for the variety list that the Trade tab asks for then. */
+    private void logInAndReload(String email) {
+        Object listBefore = ((List<?>) tradeField("allList")).get(0);
+        TestApp.logIn(email, "secret1");
+        TestApp.waitFor(() -> ((List<?>) tradeField("allList")).get(0) != listBefore);
+    }
+
+    @Test
+    public void pickedVarietyStaysAfterLoggingIn() {
+        // logged out the varieties open to all come first; logged in the list is sorted another way
+        TestApp.account("pick@example.com", "secret1");
+        openTrade();
+        pick("ETH/USDT");
+        TestApp.waitFor(() -> text(R.id.tv_trade_coin_name).equals("ETH/USDT"));
+        logInAndReload("pick@example.com");
+        assertEquals("ETH/USDT", text(R.id.tv_trade_coin_name));
+    }
+
+    @Test
+    public void membersOnlyVarietyTakenAtTheLoginPromptIsShownAfterLoggingIn() {
+        TestApp.account("member@example.com", "secret1");
+        openTrade();
+        pick("USD/JPY");
+        TestApp.waitFor(() -> shownDialog(R.id.tv_prompt_confirm) != null);
+        shownDialog(R.id.tv_prompt_confirm).findViewById(R.id.tv_prompt_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        logInAndReload("member@example.com");
+        assertEquals("USD/JPY", text(R.id.tv_trade_coin_name));
+    }
+
+    @Test
+    public void membersOnlyVarietyRefusedAtTheLoginPromptIsNotTakenLater() {
+        openTrade();
+        String name = text(R.id.tv_trade_coin_name);
+        pick("LTC/USDT");
         TestApp.waitFor(() -> shownDialog(R.id.tv_prompt_cancel) != null);
         Dialog prompt = shownDialog(R.id.tv_prompt_cancel);
         assertEquals("Log in to trade with this asset?", ((TextView) prompt.findViewById(R.id.tv_prompt_content)).getText().toString());
