@@ -163,9 +163,13 @@ public class DepositActivityTest {
     }
 
     @Test
-    public void emptyAmountGetsTheMinimumAndTheFirstMethodIsSetUpAsATapWould() {
+    public void emptyAmountGetsTheMinimumAndTheFirstMethodIsSetUpAsATapWould() throws Exception {
+        // an earlier UPI's details, which the first method's last-info reply brings back: typed over once shown
+        call(EMAIL, PASSWORD, "me/upi_pay/create_upi.aspx",
+                "customerName", "Asha", "customerMobile", "9876500000", "customerEmail", "asha@mail.com");
         MainActivity main = meTab(EMAIL, PASSWORD);
         DepositActivity d = depositWith(main, methods -> Collections.swap(methods.getData(), 0, 1));
+        TestApp.waitFor(() -> "asha@mail.com".contentEquals(((EditText) d.findViewById(R.id.rv_deposit_email)).getText()));
         ((EditText) d.findViewById(R.id.rv_deposit_name)).setText("Asha Rao");
         ((EditText) d.findViewById(R.id.rv_deposit_mobile)).setText("9876543210");
         ((EditText) d.findViewById(R.id.rv_deposit_email)).setText("asha@mail.co.in");

@@ -203,7 +203,7 @@ public class TradeFragmentTest {
     public void picksVarietyFromDialogThenPeriodAndMode() throws Exception {
         TradeModule.CLOSED.add("BTCUSDT");
         openTrade();
-        click(R.id.ll_trade_type);
+        openPicker();
         Dialog picker = shownDialog(R.id.rv__dialog_trade_type);
         assertNotNull(picker);
         TabLayout tabs = picker.findViewById(R.id.tl_dialog_trade_type);
@@ -224,8 +224,7 @@ public class TradeFragmentTest {
         TestApp.waitFor(() -> text(R.id.tv_trade_coin_name).equals("ETH/USDT") && !picker.isShowing());
         assertEquals("83%", text(R.id.tv_trade_coin_ratio));
         // opening the picker again reloads the list and keeps the pick
-        click(R.id.ll_trade_type);
-        pause(700);
+        openPicker();
         assertEquals("ETH/USDT", text(R.id.tv_trade_coin_name));
         picker.dismiss();
 
@@ -251,10 +250,8 @@ public class TradeFragmentTest {
         TestApp.waitFor(() -> !text(R.id.tv_balance).equals("₹10000.00"));
         // the open positions that a history load asks for are in (their reply would take the pick's turn)
         TestApp.waitFor(() -> !(Boolean) tradeField("isVsOrder"));
-        Object listBefore = ((List<?>) tradeField("allList")).get(0);
-        click(R.id.ll_trade_type);
         // the picker asks for the list again; its reply selects the last picked row
-        TestApp.waitFor(() -> ((List<?>) tradeField("allList")).get(0) != listBefore);
+        openPicker();
         Dialog picker = shownDialog(R.id.rv__dialog_trade_type);
         laidOut(picker, R.id.rv__dialog_trade_type).getChildAt(1).performClick();
         // the prompt is the top dialog still showing (a reply's loading dialog may come and go after it)
@@ -270,11 +267,16 @@ public class TradeFragmentTest {
         assertEquals(name, text(R.id.tv_trade_coin_name));
     }
 
-    /** Opens the picker, waits for its list reply and taps the row of this variety. */
-    private void pick(String name) {
+    /** Opens the picker and waits for the list reply it asks for (a row tapped before it is set back). */
+    private void openPicker() {
         Object listBefore = ((List<?>) tradeField("allList")).get(0);
         click(R.id.ll_trade_type);
         TestApp.waitFor(() -> ((List<?>) tradeField("allList")).get(0) != listBefore);
+    }
+
+    /** Opens the picker and taps the row of this variety. */
+    private void pick(String name) {
+        openPicker();
         RecyclerView rows = laidOut(shownDialog(R.id.rv__dialog_trade_type), R.id.rv__dialog_trade_type);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (rowText(rows, i, R.id.tv_trade_type_item_name).equals(name)) {
