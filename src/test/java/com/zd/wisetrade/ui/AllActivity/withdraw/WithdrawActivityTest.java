@@ -54,9 +54,9 @@ public class WithdrawActivityTest {
         paid(EMAIL, PASSWORD, 1500);
         MainActivity main = meTab(EMAIL, PASSWORD);
         WithdrawActivity w = tap(main.findViewById(R.id.ll_me_item_withdraw), WithdrawActivity.class);
-        // the first method's payee fields came (empty, with their hints)
-        EditText name = w.findViewById(R.id.rv_withdraw_name);
-        TestApp.waitFor(() -> "Account holder name".contentEquals(name.getHint()));
+        // the first method's payee fields came (empty, with their hints; the layout's own is "IFSC")
+        EditText ifsc = w.findViewById(R.id.rv_withdraw_ifsc);
+        TestApp.waitFor(() -> "IFSC code".contentEquals(ifsc.getHint()));
         return w;
     }
 
