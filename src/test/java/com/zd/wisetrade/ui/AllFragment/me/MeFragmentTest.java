@@ -136,9 +136,15 @@ public class MeFragmentTest {
         me.findViewById(R.id.tv_me_login_out).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_prompt_confirm).performClick();
-        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_prompt_content) != null);
-        return ShadowDialog.getLatestDialog();
+        // the last message shown (a late reply's loading dialog may come and go after it)
+        Dialog[] error = new Dialog[1];
+        TestApp.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                error[0] = d != confirm && d.isShowing() && d.findViewById(R.id.tv_prompt_content) != null ? d : error[0];
+            }
+            return error[0] != null;
+        });
+        return error[0];
     }
 
     /** The Me tab of a launched MainActivity, with the screens started so far forgotten. */
