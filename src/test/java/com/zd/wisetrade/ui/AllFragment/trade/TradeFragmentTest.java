@@ -267,11 +267,16 @@ public class TradeFragmentTest {
         assertEquals(name, text(R.id.tv_trade_coin_name));
     }
 
-    /** Opens the picker and waits for the list reply it asks for (a row tapped before it is set back). */
+    /**
+     * Opens the picker and waits for the list reply it asks for (a row tapped before it is set back), the
+     * chart that reply reloads and the open positions drawn on it (a later reply would redraw over a new period).
+     */
     private void openPicker() {
         Object listBefore = ((List<?>) tradeField("allList")).get(0);
+        Object chartBefore = tradeField("mDyLineChartUtil");
         click(R.id.ll_trade_type);
-        TestApp.waitFor(() -> ((List<?>) tradeField("allList")).get(0) != listBefore);
+        TestApp.waitFor(() -> ((List<?>) tradeField("allList")).get(0) != listBefore
+                && tradeField("mDyLineChartUtil") != chartBefore && !(Boolean) tradeField("isVsOrder"));
     }
 
     /** Opens the picker and taps the row of this variety. */
