@@ -445,7 +445,7 @@ public interface ApiService {
      * 获取工单列表
      */
     @GET("/me/user_feedback/query_feedback_list.aspx")
-    Observable<TicketListBean> getTicketList(@Query("page") int feedbackId, @Query("pageSize") int isRead);
+    Observable<TicketListBean> getTicketList(@Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * 获取工单详情

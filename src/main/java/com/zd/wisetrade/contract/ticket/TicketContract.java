@@ -10,21 +10,21 @@ import com.zd.wisetrade.bean.data.TicketResultBean;
 public interface TicketContract {
 
     /**
-     * Ticket ids are ints everywhere except replayTicket, which takes commendId as a String.
+     * Ticket ids are ints everywhere; replayTicket takes the ticket's id last, after its images.
      */
     interface Presenter extends BasePresenter{
         void getTicketList(int page, int pageSize);
         void getTicketDetails(int commendId);
-        void replayTicket(String content,String commendId ,int from);
+        void replayTicket(String content,String img ,int ticketId);
         void getTicketResult(int commendId);
         void closeTicket(int commendId);
         void ticketStatus(int commendId);
-        void submitTicket(String content,String title,String imagePath);
+        void submitTicket(String content,String img,String telegram);
 
         /**
-         * Takes only a path; the result arrives as an EmptyBean.
+         * Takes the image as a Base64 string; the result arrives as an EmptyBean.
          */
-        void updateImg(String imagePath);
+        void updateImg(String imageBase64);
     }
 
     interface View extends BaseView{

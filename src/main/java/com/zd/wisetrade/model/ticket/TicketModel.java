@@ -23,18 +23,18 @@ public class TicketModel implements BaseModel {
     /**
      * The upload takes a String rather than a file object; the caller prepares its content.
      */
-    public void updateImg(String file, RxObserverHelper<EmptyBean> observerHelper) {
-        Api.getInstance().mApiService.updateImg(file)
+    public void updateImg(String imageBase64, RxObserverHelper<EmptyBean> observerHelper) {
+        Api.getInstance().mApiService.updateImg(imageBase64)
                 .compose(RxSchedulers.<EmptyBean>io_main())
                 .subscribe(observerHelper);
     }
 
     /**
-     * Order is content, description, img; replayTicket puts description first, so argument lists
-     * cannot be copied between them.
+     * Order is content, img, telegram; replayTicket takes description and img, then the ticket's
+     * id in place of telegram.
      */
-    public void submitTicket(String content, String description, String img, RxObserverHelper<EmptyBean> observerHelper) {
-        Api.getInstance().mApiService.submitTicket(content, description, img)
+    public void submitTicket(String content, String img, String telegram, RxObserverHelper<EmptyBean> observerHelper) {
+        Api.getInstance().mApiService.submitTicket(content, img, telegram)
                 .compose(RxSchedulers.<EmptyBean>io_main())
                 .subscribe(observerHelper);
     }

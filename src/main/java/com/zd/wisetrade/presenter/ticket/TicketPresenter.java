@@ -57,10 +57,10 @@ public class TicketPresenter extends SuperPresenter<TicketContract.View, TicketM
     }
 
     @Override
-    public void updateImg(String data) {
+    public void updateImg(String imageBase64) {
         if (isVMNotNull()) {
             showDialog();
-            mModel.updateImg(data, new RxObserverHelper<EmptyBean>() {
+            mModel.updateImg(imageBase64, new RxObserverHelper<EmptyBean>() {
                 @Override
                 protected void _onNext(EmptyBean data) {
                     dismissDialog();
@@ -82,10 +82,10 @@ public class TicketPresenter extends SuperPresenter<TicketContract.View, TicketM
     }
 
     @Override
-    public void submitTicket(String topic, String content, String img) {
+    public void submitTicket(String content, String img, String telegram) {
         if (isVMNotNull()) {
             showDialog();
-            mModel.submitTicket(topic, content, img, new RxObserverHelper<EmptyBean>() {
+            mModel.submitTicket(content, img, telegram, new RxObserverHelper<EmptyBean>() {
                 @Override
                 protected void _onNext(EmptyBean data) {
                     dismissDialog();
