@@ -108,10 +108,10 @@ public class SubmitTicketActivity extends BaseActivity<TicketPresenter> implemen
     @Override
     public void initView() {
         // With no extras, type stays null (create mode) and ticketId stays 0.
-        Bundle intent = getIntent().getExtras();
-        if (intent != null) {
-            type = intent.getString(KEY_TYPE);
-            ticketId = intent.getInt(KEY_ID);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            type = extras.getString(KEY_TYPE);
+            ticketId = extras.getInt(KEY_ID);
         }
         // A reply has no optional field, so etOptional is only read on the create path.
         if (TYPE_REPLY.equals(type)) {
@@ -168,16 +168,16 @@ public class SubmitTicketActivity extends BaseActivity<TicketPresenter> implemen
         rvSubmitTicketImg.addItemDecoration(new GridItemDecoration(this, 10, R.color.transparent));
         rvSubmitTicketImg.setAdapter(commonAdapter);
         commonAdapter.setOnItemClickListener((view, viewHolder, position) -> {
-            List<String> str = new ArrayList<>();
+            List<String> paths = new ArrayList<>();
             // The viewer gets the compressed paths of all picked images, and the clicked position
             // indexes into this same list.
             for (int i = 0; i < commonAdapter.getAllData().size(); i++) {
-                str.add(commonAdapter.getAllData().get(i).getCompressPath());
+                paths.add(commonAdapter.getAllData().get(i).getCompressPath());
             }
-            Bundle b = new Bundle();
-            b.putStringArrayList("TouchImageList", (ArrayList<String>) str);
-            b.putInt("TouchImagePosition", position);
-            gotoActivity(ShowLargerActivity.class, b);
+            Bundle bundle = new Bundle();
+            bundle.putStringArrayList("TouchImageList", (ArrayList<String>) paths);
+            bundle.putInt("TouchImagePosition", position);
+            gotoActivity(ShowLargerActivity.class, bundle);
         });
     }
 

@@ -128,10 +128,10 @@ public class TicketDetailsActivity extends BaseActivity<TicketPresenter> impleme
                 CommonAdapter<String> commonAdapter = new CommonAdapter<String>(mContext, R.layout.rv_item_ticket_details_list_img) {
 
                     @Override
-                    protected void convert(ViewHolder holder, String s, int position) {
+                    protected void convert(ViewHolder holder, String imgUrl, int position) {
                         // An empty entry, as produced by splitting an empty string, gets no size
                         // and no image.
-                        if (s.isEmpty())
+                        if (imgUrl.isEmpty())
                             return;
                         ImageView rv_ticket_img = holder.getView(R.id.iv_rv_item_ticket_img_item);
                         GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) rv_ticket_img.getLayoutParams();
@@ -141,7 +141,7 @@ public class TicketDetailsActivity extends BaseActivity<TicketPresenter> impleme
                         params.width = (SystemUtil.getScreenWidth() - DensityUtil.dp2px(54.0F)) / 3;
                         params.height = params.width;
                         rv_ticket_img.setLayoutParams(params);
-                        GlideUtil.loadImg(mContext, s, rv_ticket_img);
+                        GlideUtil.loadImg(mContext, imgUrl, rv_ticket_img);
                     }
                 };
                 recyclerView.setAdapter(commonAdapter);
@@ -187,15 +187,15 @@ public class TicketDetailsActivity extends BaseActivity<TicketPresenter> impleme
                 CommonAdapter<String> commonAdapter = new CommonAdapter<String>(mContext, R.layout.rv_item_ticket_details_list_img) {
 
                     @Override
-                    protected void convert(ViewHolder holder, String s, int position) {
-                        if (s.isEmpty())
+                    protected void convert(ViewHolder holder, String imgUrl, int position) {
+                        if (imgUrl.isEmpty())
                             return;
                         ImageView rv_ticket_img = holder.getView(R.id.iv_rv_item_ticket_img_item);
                         GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) rv_ticket_img.getLayoutParams();
                         params.width = (SystemUtil.getScreenWidth() - DensityUtil.dp2px(54.0F)) / 3;
                         params.height = params.width;
                         rv_ticket_img.setLayoutParams(params);
-                        GlideUtil.loadImg(mContext, s, rv_ticket_img);
+                        GlideUtil.loadImg(mContext, imgUrl, rv_ticket_img);
                     }
                 };
                 recyclerView.setAdapter(commonAdapter);
@@ -238,8 +238,8 @@ public class TicketDetailsActivity extends BaseActivity<TicketPresenter> impleme
                 break;
             case R.id.tv_ticket_details_reply:
                 Bundle bundle = new Bundle();
-                bundle.putString("keyType", "typeReply");
-                bundle.putInt("ticketId", TicketId);
+                bundle.putString(SubmitTicketActivity.KEY_TYPE, SubmitTicketActivity.TYPE_REPLY);
+                bundle.putInt(SubmitTicketActivity.KEY_ID, TicketId);
                 gotoActivity(SubmitTicketActivity.class, bundle);
 
                 break;

@@ -171,7 +171,7 @@ public class TicketsActivity extends BaseActivityRefresh<TicketPresenter, Recycl
                     dialog.show();
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("keyType", "typeCreate");
+                    bundle.putString(SubmitTicketActivity.KEY_TYPE, SubmitTicketActivity.TYPE_CREATE);
                     gotoActivity(SubmitTicketActivity.class, bundle);
                 }
                 break;
@@ -251,17 +251,14 @@ public class TicketsActivity extends BaseActivityRefresh<TicketPresenter, Recycl
         // The first ticket whose status is not 2 (closed) returns true and stores its id in
         // TicketsId as a side effect. Only tickets already loaded into the adapter are checked,
         // and an empty list gives false.
-        boolean is;
         List<TicketListBean.DataBeanX.DataBean> list = commonAdapter.getDatas();
         for (TicketListBean.DataBeanX.DataBean bean : list) {
             if (bean.getStatus() != 2) {
                 TicketsId = bean.getId();
-                is = true;
-                return is;
+                return true;
             }
         }
-        is = false;
-        return is;
+        return false;
     }
 
     @Override
