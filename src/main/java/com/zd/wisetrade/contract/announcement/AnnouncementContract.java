@@ -17,7 +17,7 @@ public interface AnnouncementContract {
 
     interface Presenter extends BasePresenter {
 
-        void getNoticeList(int i, int pageSize);
+        void getNoticeList(int page, int pageSize);
         void readNotice(int id);
 
     }

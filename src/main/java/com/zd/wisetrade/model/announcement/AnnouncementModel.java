@@ -11,20 +11,20 @@ public class AnnouncementModel implements BaseModel {
 
     public void getNoticeList(int page,
                               int limit,
-                              RxObserverHelper<NoticeListBean> s){
+                              RxObserverHelper<NoticeListBean> helper){
 
         // Each call builds and subscribes a new request. compose comes before subscribe so that
         // the transformer covers it.
         Api.getInstance().mApiService.getNoticeList(
                 page,
                 limit)
-                .compose(RxSchedulers.io_main()).subscribe(s);
+                .compose(RxSchedulers.io_main()).subscribe(helper);
     }
 
     public void readNotice(int noticeid,
-                           RxObserverHelper<EmptyBean> s){
+                           RxObserverHelper<EmptyBean> helper){
         // The result is an EmptyBean, so the caller gets no data back from this call.
         Api.getInstance().mApiService.readNotice(noticeid)
-                .compose(RxSchedulers.io_main()).subscribe(s);
+                .compose(RxSchedulers.io_main()).subscribe(helper);
     }
 }

@@ -20,9 +20,9 @@ public class AnnouncementPresenter extends SuperPresenter<AnnouncementContract.V
      * network errors reach the view; any other failure ends silently.
      */
     @Override
-    public void getNoticeList(int p,int l) {
+    public void getNoticeList(int page,int pageSize) {
         if (isVMNotNull()) {
-            mModel.getNoticeList(p,l,new RxObserverHelper<NoticeListBean>() {
+            mModel.getNoticeList(page,pageSize,new RxObserverHelper<NoticeListBean>() {
                 @Override
                 protected void _onNext(NoticeListBean getNoticeListBean) {
                     dismissDialog();
@@ -53,9 +53,9 @@ public class AnnouncementPresenter extends SuperPresenter<AnnouncementContract.V
         if (isVMNotNull()) {
             mModel.readNotice(id,new RxObserverHelper<EmptyBean>() {
                 @Override
-                protected void _onNext(EmptyBean getNoticeListBean) {
+                protected void _onNext(EmptyBean emptyBean) {
                     dismissDialog();
-                    mView.readNoticeSuccess(getNoticeListBean);
+                    mView.readNoticeSuccess(emptyBean);
                 }
 
                 @Override

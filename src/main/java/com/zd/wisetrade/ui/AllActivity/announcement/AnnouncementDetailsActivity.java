@@ -99,7 +99,7 @@ public class AnnouncementDetailsActivity extends BaseActivity<AnnouncementPresen
         webSettings.setDefaultFontSize(32);
         webSettings.setMinimumFontSize(20);
         // setMixedContentMode exists only from API 21, so older devices skip this call.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
