@@ -22,11 +22,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgService";
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // Overwrites any earlier token. Anything reading it back must use the same "firebaseid"
         // key string to get the current value.
-        SPUtil.put(getApplicationContext(), "firebaseid", s);
+        SPUtil.put(getApplicationContext(), "firebaseid", token);
     }
 
     @Override

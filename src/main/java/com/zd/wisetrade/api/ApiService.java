@@ -276,14 +276,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("me/user/send_msg_code.aspx")
-    Observable<SendMsgCodeBean> sendmsgcode(@Field("phone") String phone, @Field("type") Integer type, @Field("msgType") Integer msgType, @Field("teleCode") String teleCode, @Field("imgCode") String msgCode);
+    Observable<SendMsgCodeBean> sendmsgcode(@Field("phone") String phone, @Field("type") Integer type, @Field("msgType") Integer msgType, @Field("teleCode") String teleCode, @Field("imgCode") String imgCode);
 
     /**
      * 发送Email验证码
      */
     @FormUrlEncoded
     @POST("me/user/send_email_code.aspx")
-    Observable<SendEmailCodeBean> sendemailcode(@Field("email") String email, @Field("type") Integer type, @Field("msgType") Integer msgType, @Field("imgCode") String msgCode);
+    Observable<SendEmailCodeBean> sendemailcode(@Field("email") String email, @Field("type") Integer type, @Field("msgType") Integer msgType, @Field("imgCode") String imgCode);
 
     /**
      * 清除动态验证码(获取验证码失败次数超过3次)

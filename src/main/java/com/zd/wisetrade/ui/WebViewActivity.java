@@ -196,10 +196,10 @@ public class WebViewActivity extends BaseActivity {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             //内容是cookie.
-            final String local = SPUtil.get(MyApplication.getAppContext(), "cookies", "").toString();
+            final String cookies = SPUtil.get(MyApplication.getAppContext(), "cookies", "").toString();
             // The stored string is split on ";", and each piece is set as its own cookie for the
             // domain.
-            String[] spCookie = local.split(";");
+            String[] spCookie = cookies.split(";");
             //域名
             final String domain = com.zd.wisetrade.api.Api.server();
             //遍历cookie数组，设置每一条
