@@ -1,7 +1,7 @@
 // Backend stand-in (accounts): sign-up and sign-in by e-mail or phone, SMS/e-mail codes, image captcha,
-// password reset, account linking, user info and balances, countries, sign-in switches, third-party sign-in
-// (inventory-api §2 A, §5 Identity/Registration). No SMS or mail leaves this machine: each code sent is
-// printed to System.out and can be read back with the stand-in-only call stub/codes.aspx?to=.
+// password reset, account linking, user info and balances, countries, sign-in switches, third-party sign-in.
+// No SMS or mail leaves this machine: each code sent is printed to System.out and can be read back with
+// the stand-in-only call stub/codes.aspx?to=.
 package wisetrade.stub;
 
 import java.awt.Color;
@@ -210,7 +210,7 @@ public class AccountModule implements Module {
         }
     }
 
-    /** Exactly two cookies, token1 then token2 (inventory-api §1.5). */
+    /** Exactly two cookies, token1 then token2. */
     private static String[] startSession(Call c, Account a) {
         String[] t = c.state().login(a);
         c.setCookie("token1", t[0]);

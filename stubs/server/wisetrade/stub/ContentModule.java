@@ -63,12 +63,12 @@ public class ContentModule implements Module {
         addNotice("Trading hours", "<p>Markets are open Monday to Saturday. Orders settle when their period ends.</p>", now - 3 * DAY);
         addNotice("Deposit channels", "<p>New deposit channels are available on the deposit page.</p>", now - 7 * DAY);
 
-        // Notices (E)
+        // Notices
         s.on("me/notice/query_pc_notice.aspx", this::noticeList);
         s.on("me/notice/update_one.aspx", this::readNotice);
         s.on("stub/add_notice.aspx", this::publishNotice);
 
-        // Tickets (F)
+        // Tickets
         s.on("me/user/upload_user_feed.aspx", this::upload);
         s.on("stub/feed_image.aspx", this::image);
         s.on("me/user_feedback/get_support_config.aspx", c -> Reply.ok(Map.of("chat", (chatOn ? "1" : "0") + "," + chatHours)));
@@ -83,13 +83,13 @@ public class ContentModule implements Module {
         s.on("me/user_feedback/query_unread_feedback.aspx", this::unreadTickets);
         s.on("stub/reply_ticket.aspx", this::serviceReply);
 
-        // Invites (D)
+        // Invites
         s.on("me/partner/get_invite_bonus.aspx", this::inviteBonus);
         s.on("me/user/to_be_promoter.aspx", this::toBePromoter);
         s.on("me/user/find_promoter_code.aspx", this::promoterCode);
         s.on("me/partner/get_invite_list.aspx", this::inviteList);
 
-        // Analytics events (G)
+        // Analytics events
         s.on("user/webhook/events.aspx", this::events);
     }
 

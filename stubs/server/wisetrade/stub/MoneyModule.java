@@ -1,8 +1,8 @@
 // Backend stand-in (money part): payment methods, deposits (Paytm order, UPI, the h5 payment page),
-// deposit levels, withdrawals with their audit states, the finance list and the bonus ledger
-// (inventory-api §2 C, §5 Money). Balances live in Account (realBalance, frozen, isRecharge); the
-// orders, payees, UPI bindings and bonus ledger live here. Stand-in-only calls: stub/complete_deposit.aspx
-// (the gateway's "paid" callback) and stub/review_withdraw.aspx (the back office's audit).
+// deposit levels, withdrawals with their audit states, the finance list and the bonus ledger.
+// Balances live in Account (realBalance, frozen, isRecharge); the orders, payees, UPI bindings and bonus
+// ledger live here. Stand-in-only calls: stub/complete_deposit.aspx (the gateway's "paid" callback) and
+// stub/review_withdraw.aspx (the back office's audit).
 package wisetrade.stub;
 
 import java.awt.Color;

@@ -22,7 +22,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 public class StubServer {
-    /** Every module, new per server; each module's helper adds its own "new XModule()," line when its class exists. */
+    /** Every module, new per server. */
     private final Module[] MODULES = {
             new AccountModule(),
             new ContentModule(),
