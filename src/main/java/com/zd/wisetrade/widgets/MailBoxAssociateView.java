@@ -56,10 +56,10 @@ public class MailBoxAssociateView extends AppCompatMultiAutoCompleteTextView imp
         if (type == 1) {
             return false;
         }
-        String language = getText().toString();
+        String text = getText().toString();
         // Suggestions appear only when the whole text is ASCII letters or digits. For example,
         // "abc12" triggers them, while "" or "a@b" does not.
-        return language.matches("^[a-zA-Z0-9]+$");
+        return text.matches("^[a-zA-Z0-9]+$");
     }
 
     @Override
@@ -111,7 +111,7 @@ public class MailBoxAssociateView extends AppCompatMultiAutoCompleteTextView imp
         setFocusableInTouchMode(true);
         setFilters(new InputFilter[]{new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // null accepts the edit as typed.
                 return null;
             }
