@@ -284,16 +284,16 @@ public class LinkingAccountActivity extends BaseActivity<LinkingAccountPresenter
     /**
      * 接口返回图片信息
      *
-     * @param code
+     * @param bytes
      */
     @Override
-    public void GetCodeImgSuccess(byte[] code) {
-        LogUtil.e("img=" + code.toString());
+    public void GetCodeImgSuccess(byte[] bytes) {
+        LogUtil.e("img=" + bytes.toString());
 
 
-        if (code.length > 0) {
+        if (bytes.length > 0) {
             Message message = new Message();
-            message.obj = code;
+            message.obj = bytes;
         }
     }
 

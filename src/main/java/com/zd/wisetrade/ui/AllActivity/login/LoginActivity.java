@@ -159,8 +159,8 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
             }
         }
 
-        cbPassword.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        cbPassword.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) {
                 etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
                 etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
                 holder.setText(R.id.tv_item_country, "+" + dto.getTeleCode());
             }
         };
-        commonAdapter.setOnItemClickListener((parent, view, position) -> {
+        commonAdapter.setOnItemClickListener((itemView, holder, position) -> {
             tvPhoneCode.setText("+" + commonAdapter.getDataByPosition(position).getTeleCode());
             selectCountry = position;
             countryPw.dismiss();
@@ -307,10 +307,10 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
     /**
      * 只能包含数字和字母，6 到 15 个字符，且须同时含数字和字母
      */
-    public static boolean getPatternSyntax(String context) {
+    public static boolean getPatternSyntax(String password) {
         String regex = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,15}$";
         Pattern p = Pattern.compile(regex);
-        Matcher m = p.matcher(context);
+        Matcher m = p.matcher(password);
         return m.find();
     }
 

@@ -228,8 +228,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         RecyclerView rvCountry = contentView.findViewById(R.id.rv_country);
         commonAdapter = new CommonAdapter<GetCountryBean.DataBean>(mContext, R.layout.rv_item_country) {
             @Override
-            protected void convert(ViewHolder holder, GetCountryBean.DataBean o, int i) {
-                holder.setText(R.id.tv_item_country, "+" + o.getTeleCode());
+            protected void convert(ViewHolder holder, GetCountryBean.DataBean item, int position) {
+                holder.setText(R.id.tv_item_country, "+" + item.getTeleCode());
             }
         };
         commonAdapter.setOnItemClickListener((itemView, holder, position) -> {
@@ -350,8 +350,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 break;
             case R.id.tv_sign_up:
 
-                boolean check = check();
-                if (check) {
+                if (check()) {
                     if (loginType == 0) {
                         mPresenter.register_email(inputAccount, MD5Util.getMD5Str(inputPassword), deviceId, "0", (String) SPUtil.get(mContext,"androidID", ""), (String) SPUtil.get(mContext,"gpsadid", ""), (String) SPUtil.get(mContext,"firebaseid", ""));
 

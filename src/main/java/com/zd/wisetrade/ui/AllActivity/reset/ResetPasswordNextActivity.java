@@ -134,9 +134,9 @@ public class ResetPasswordNextActivity  extends BaseActivity<ResetPasswordPresen
         return true;
     }
 
-    public static boolean getPatternSyntax(String pattr) {
+    public static boolean getPatternSyntax(String password) {
         Pattern p = Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,15}$");
-        Matcher m = p.matcher(pattr);
+        Matcher m = p.matcher(password);
         return m.find();
     }
 
