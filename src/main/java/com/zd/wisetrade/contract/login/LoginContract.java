@@ -24,35 +24,35 @@ public interface LoginContract {
          */
         void Login(String account,
                    String password,
-                   String country_code,
-                   String captcha,
-                   String imei,
-                   String push_id,
-                   String location_path);
+                   String deviceId,
+                   String platform,
+                   String teleCode,
+                   String gdid,
+                   String fbsDeviceId);
 
         void getCountryCode();
 
         void getAgency();
 
         /**
-         * user_type is a boxed Integer, so callers may pass null here, which an int would not
+         * type is a boxed Integer, so callers may pass null here, which an int would not
          * allow.
          */
-        void thridlogin(String openId,
-                        Integer user_type,
-                        String userName,
-                        String headimg,
-                        String accessToken);
+        void thridlogin(String id,
+                        Integer type,
+                        String sign,
+                        String email,
+                        String name);
 
-        void getpayment(int page,int pagesize);
+        void getpayment(int type,int deviceType);
 
         void getUserInfo();
 
         /**
-         * Takes a grant type as well as the sign; the view's getLoginSign receives only an
+         * Takes the platform and the device ids; the view's getLoginSign receives only an
          * EmptyBean.
          */
-        void getLoginSign(String appId, String clientId, String grantType, String sign);
+        void getLoginSign(String platform, String gpsadid, String gdid, String fbsDeviceId);
     }
 
     interface View extends BaseView{

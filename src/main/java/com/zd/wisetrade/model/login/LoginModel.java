@@ -22,8 +22,8 @@ public class LoginModel implements BaseModel {
      * All seven string arguments are passed by position, so swapping any two still compiles; keep
      * this order in step with the service login signature.
      */
-    public void login(String account, String mobileCode, String password_sms, String registCode, String sc, String salt2, String salt3, RxObserverHelper<LoginBean> helper) {
-        Api.getInstance().mApiService.login(account, mobileCode, password_sms, registCode, sc, salt2, salt3)
+    public void login(String account, String password, String deviceId, String platform, String teleCode, String gdid, String fbsDeviceId, RxObserverHelper<LoginBean> helper) {
+        Api.getInstance().mApiService.login(account, password, deviceId, platform, teleCode, gdid, fbsDeviceId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(helper);
     }
@@ -46,26 +46,26 @@ public class LoginModel implements BaseModel {
                 .subscribe(helper);
     }
 
-    public void getpayment(int aid, int page, RxObserverHelper<GetPaymentBean> helper) {
-        Api.getInstance().mApiService.getpayment(aid, page)
+    public void getpayment(int type, int deviceType, RxObserverHelper<GetPaymentBean> helper) {
+        Api.getInstance().mApiService.getpayment(type, deviceType)
                 .compose(RxSchedulers.io_main())
                 .subscribe(helper);
     }
 
     /**
-     * Here country_code is a String, but checkmsgcode takes it as an Integer.
+     * Here platform is a String, but getchannelinfo takes it as an Integer.
      */
-    public void getLoginSign(String mobile, String signature, String country_code, String rand, RxObserverHelper<EmptyBean> helper) {
-        Api.getInstance().mApiService.getLoginSign(mobile, signature, country_code, rand)
+    public void getLoginSign(String platform, String gpsadid, String gdid, String fbsDeviceId, RxObserverHelper<EmptyBean> helper) {
+        Api.getInstance().mApiService.getLoginSign(platform, gpsadid, gdid, fbsDeviceId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(helper);
     }
 
     /**
-     * Because sex is a boxed Integer, it may be null, and it is passed on unchecked.
+     * Because type is a boxed Integer, it may be null, and it is passed on unchecked.
      */
-    public void thridlogin(String channel, Integer sex, String nickname, String openid, String head_pic, RxObserverHelper<ThirdLoginBean> helper) {
-        Api.getInstance().mApiService.thridlogin(channel, sex, nickname, openid, head_pic)
+    public void thridlogin(String id, Integer type, String sign, String email, String name, RxObserverHelper<ThirdLoginBean> helper) {
+        Api.getInstance().mApiService.thridlogin(id, type, sign, email, name)
                 .compose(RxSchedulers.io_main())
                 .subscribe(helper);
     }

@@ -29,26 +29,26 @@ public class LoginPresenter extends SuperPresenter<LoginContract.View, LoginMode
 
   @Override
   public void Login(
-    String phone,
+    String account,
     String password,
-    String areaCode,
-    String smsCode,
     String deviceId,
-    String appVersion,
-    String clientType
+    String platform,
+    String teleCode,
+    String gdid,
+    String fbsDeviceId
   ) {
     // If the view or model is not attached, the call is a no-op: no dialog, no request and no
     // callback.
     if (isVMNotNull()) {
       showDialog();
       mModel.login(
-        phone,
+        account,
         password,
-        areaCode,
-        smsCode,
         deviceId,
-        appVersion,
-        clientType,
+        platform,
+        teleCode,
+        gdid,
+        fbsDeviceId,
         new RxObserverHelper<LoginBean>() {
 
           @Override
@@ -162,10 +162,10 @@ public class LoginPresenter extends SuperPresenter<LoginContract.View, LoginMode
   }
 
   @Override
-  public void getLoginSign(String deviceId, String clientType, String version,String versionName) {
+  public void getLoginSign(String platform, String gpsadid, String gdid,String fbsDeviceId) {
     if (isVMNotNull()) {
       showDialog();
-      mModel.getLoginSign(deviceId, clientType, version,versionName, new RxObserverHelper<EmptyBean>() {
+      mModel.getLoginSign(platform, gpsadid, gdid,fbsDeviceId, new RxObserverHelper<EmptyBean>() {
         @Override
         protected void _onNext(EmptyBean emptyBean) {
           dismissDialog();
@@ -189,12 +189,12 @@ public class LoginPresenter extends SuperPresenter<LoginContract.View, LoginMode
   }
 
   @Override
-  public void thridlogin(String openId, Integer type, String nickName, String head, String wxCode) {
+  public void thridlogin(String id, Integer type, String sign, String email, String name) {
     if (isVMNotNull()) {
       showDialog();
       // The five third-party fields are forwarded unchanged and in this order, so the model's
       // parameter order must match.
-      mModel.thridlogin(openId, type, nickName, head, wxCode,new RxObserverHelper<ThirdLoginBean>() {
+      mModel.thridlogin(id, type, sign, email, name,new RxObserverHelper<ThirdLoginBean>() {
         @Override
         protected void _onNext(ThirdLoginBean thirdLoginBean) {
           dismissDialog();
@@ -218,13 +218,13 @@ public class LoginPresenter extends SuperPresenter<LoginContract.View, LoginMode
   }
 
   /**
-   * paymentChannel and auditState go to the model unchanged; no range check happens here.
+   * type and deviceType go to the model unchanged; no range check happens here.
    */
   @Override
-  public void getpayment(int paymentChannel, int auditState) {
+  public void getpayment(int type, int deviceType) {
     if (isVMNotNull()) {
       showDialog();
-      mModel.getpayment(paymentChannel, auditState, new RxObserverHelper<GetPaymentBean>() {
+      mModel.getpayment(type, deviceType, new RxObserverHelper<GetPaymentBean>() {
         @Override
         protected void _onNext(GetPaymentBean getPaymentBean) {
           dismissDialog();
