@@ -26,53 +26,53 @@ public interface RegisterContract {
         void getUserInfo();
 
         /**
-         * user_id is a boxed Integer and may be null; it is sent together with the captcha.
+         * msgType is a boxed Integer and may be null; it is sent together with the teleCode.
          */
-        void CheckPhone(String phone,
-                        String username,
-                        Integer user_id,
-                        String captcha);
+        void CheckPhone(String msgCode,
+                        String phone,
+                        Integer msgType,
+                        String teleCode);
 
         /**
          * The result reaches the view as raw bytes, not as a bean.
          */
-        void GetCodeImg(Integer user_id);
+        void GetCodeImg(Integer msgType);
 
         void SendMsgCode(String phone,
-                         Integer countryId,
                          Integer type,
-                         String language,
-                         String username);
+                         Integer msgType,
+                         String teleCode,
+                         String imgCode);
 
         /**
-         * Phone registration takes a mobile_code and a country_code; register_email below takes a
-         * captcha instead and has no country code.
+         * Phone registration takes a teleCode and a msgCode; register_email below takes an
+         * email instead and has no country code.
          */
         void register(String phone,
-                      String username,
                       String password,
-                      String error_password,
-                      String mobile_code,
-                      String invite_user,
-                      String country_code,
-                      String bonus_user,
-                      String language);
+                      String deviceId,
+                      String platform,
+                      String gdid,
+                      String gpsadid,
+                      String fbsDeviceId,
+                      String teleCode,
+                      String msgCode);
 
-        void thridlogin(String openId,
-                        Integer user_type,
-                        String userName,
-                        String headimg,
-                        String accessToken);
+        void thridlogin(String id,
+                        Integer type,
+                        String sign,
+                        String email,
+                        String name);
 
-        void getLoginSign(String appId, String clientId, String grantType, String sign);
+        void getLoginSign(String platform, String gpsadid, String gdid, String fbsDeviceId);
 
         void register_email(String email,
                             String password,
-                            String error_password,
-                            String captcha,
-                            String invite_user,
-                            String bonus_user,
-                            String language);
+                            String deviceId,
+                            String platform,
+                            String gdid,
+                            String gpsadid,
+                            String fbsDeviceId);
     }
 
     interface View extends BaseView{

@@ -21,21 +21,21 @@ import com.zd.wisetrade.bean.data.UserInfoBean;
 public class RegisterModel implements BaseModel {
     /**
      * Arguments go to the service in this exact order. All but the observer are Strings, so a
-     * swapped pair still compiles; code and sms_code are separate values.
+     * swapped pair still compiles; deviceId and gdid are separate values.
      */
-    public void register(String account, String password, String confrim_password, String code, String recommendCode, String country_code, String phone, String nickname,String sms_code, RxObserverHelper<RegisterBean> observerHelper) {
-        Api.getInstance().mApiService.register(account, password, confrim_password,code, recommendCode, country_code, phone, nickname,sms_code )
+    public void register(String phone, String password, String deviceId, String platform, String gdid, String gpsadid, String fbsDeviceId, String teleCode,String msgCode, RxObserverHelper<RegisterBean> observerHelper) {
+        Api.getInstance().mApiService.register(phone, password, deviceId,platform, gdid, gpsadid, fbsDeviceId, teleCode,msgCode )
                 .compose(RxSchedulers.<RegisterBean>io_main())
                 .subscribe(observerHelper);
     }
 
 
     /**
-     * Same as register but without country_code and phone; keep the remaining order in step with
-     * the service signature.
+     * Same as register but with an email and without teleCode and msgCode; keep the remaining order
+     * in step with the service signature.
      */
-    public void register_email(String account, String password, String confrim_password, String code, String recommendCode, String nickname, String sms_code, RxObserverHelper<RegisterBean> observerHelper) {
-        Api.getInstance().mApiService.register_email(account, password, confrim_password,code, recommendCode,  nickname,sms_code )
+    public void register_email(String email, String password, String deviceId, String platform, String gdid, String gpsadid, String fbsDeviceId, RxObserverHelper<RegisterBean> observerHelper) {
+        Api.getInstance().mApiService.register_email(email, password, deviceId,platform, gdid,  gpsadid,fbsDeviceId )
                 .compose(RxSchedulers.<RegisterBean>io_main())
                 .subscribe(observerHelper);
     }
@@ -47,11 +47,11 @@ public class RegisterModel implements BaseModel {
     }
 
     /**
-     * timestamp travels as a String, and the reply is an EmptyBean, so callers learn only success
+     * platform travels as a String, and the reply is an EmptyBean, so callers learn only success
      * or failure.
      */
-    public void getLoginSign(String username, String password, String timestamp, String type,RxObserverHelper<EmptyBean> observerHelper) {
-        Api.getInstance().mApiService.getLoginSign(username, password, timestamp, type)
+    public void getLoginSign(String platform, String gpsadid, String gdid, String fbsDeviceId,RxObserverHelper<EmptyBean> observerHelper) {
+        Api.getInstance().mApiService.getLoginSign(platform, gpsadid, gdid, fbsDeviceId)
                 .compose(RxSchedulers.<EmptyBean>io_main())
                 .subscribe(observerHelper);
     }
@@ -67,24 +67,24 @@ public class RegisterModel implements BaseModel {
 
     }
 
-    public void thridlogin(String unionid, Integer type, String nickname,String headimg ,String wx_code, RxObserverHelper<ThirdLoginBean> observerHelper) {
-        Api.getInstance().mApiService.thridlogin(unionid, type, nickname, headimg,wx_code )
+    public void thridlogin(String id, Integer type, String sign,String email ,String name, RxObserverHelper<ThirdLoginBean> observerHelper) {
+        Api.getInstance().mApiService.thridlogin(id, type, sign, email,name )
                 .compose(RxSchedulers.<ThirdLoginBean>io_main())
                 .subscribe(observerHelper);
     }
 
     /**
-     * countryCode is an Integer here but a String in checkPhone, so callers convert between the
-     * two.
+     * type and msgType are Integers here; teleCode is a String, as in checkPhone, so callers pass
+     * it as the country list gives it.
      */
-    public void sendmsgcode(String phone,Integer countryCode,Integer userType,String imgCode,String token,RxObserverHelper<SendMsgCodeBean> observerHelper){
-        Api.getInstance().mApiService.sendmsgcode(phone, countryCode, userType, imgCode,token )
+    public void sendmsgcode(String phone,Integer type,Integer msgType,String teleCode,String imgCode,RxObserverHelper<SendMsgCodeBean> observerHelper){
+        Api.getInstance().mApiService.sendmsgcode(phone, type, msgType, teleCode,imgCode )
                 .compose(RxSchedulers.<SendMsgCodeBean>io_main())
                 .subscribe(observerHelper);
 
     }
-    public void getcodeimg(Integer userType,RxObserverHelper<GetCodeImgBean> observerHelper){
-        Api.getInstance().mApiService.getcodeimg(userType )
+    public void getcodeimg(Integer msgType,RxObserverHelper<GetCodeImgBean> observerHelper){
+        Api.getInstance().mApiService.getcodeimg(msgType )
                 .compose(RxSchedulers.<GetCodeImgBean>io_main())
                 .subscribe(observerHelper);
     }
@@ -93,8 +93,8 @@ public class RegisterModel implements BaseModel {
      * Goes to checkmsgcode, and is the same call as ResetPasswordModel.checkPhone; change both
      * together.
      */
-    public void checkPhone(String phone, String code, Integer userType, String countryCode, RxObserverHelper<CheckMsgCodeBean> observerHelper) {
-        Api.getInstance().mApiService.checkmsgcode(phone, code, userType, countryCode)
+    public void checkPhone(String msgCode, String phone, Integer msgType, String teleCode, RxObserverHelper<CheckMsgCodeBean> observerHelper) {
+        Api.getInstance().mApiService.checkmsgcode(msgCode, phone, msgType, teleCode)
                 .compose(RxSchedulers.<CheckMsgCodeBean>io_main())
                 .subscribe(observerHelper);
     }

@@ -40,33 +40,33 @@ public class RegisterPresenter extends SuperPresenter<RegisterContract.View, Reg
   public void register(
     String phone,
     String password,
-    String areaCode,
-    String smsCode,
-    String inviteCode,
-    String agencyId,
-    String nickname,
-    String serve,
-    String clientType
+    String deviceId,
+    String platform,
+    String gdid,
+    String gpsadid,
+    String fbsDeviceId,
+    String teleCode,
+    String msgCode
   ) {
     if (isVMNotNull()) {
       showDialog();
       mModel.register(
         phone,
         password,
-        areaCode,
-        smsCode,
-        inviteCode,
-        agencyId,
-        nickname,
-        serve,
-        clientType,
+        deviceId,
+        platform,
+        gdid,
+        gpsadid,
+        fbsDeviceId,
+        teleCode,
+        msgCode,
         new RxObserverHelper<RegisterBean>() {
 
           @Override
-          protected void _onNext(RegisterBean loginBean) {
+          protected void _onNext(RegisterBean registerBean) {
             // The dialog is closed before the view reacts, so it never outlives the request.
             dismissDialog();
-            mView.RegisterSuccess(loginBean);
+            mView.RegisterSuccess(registerBean);
           }
 
           // The Disposable is not kept, so this presenter cannot cancel a registration request
@@ -95,24 +95,24 @@ public class RegisterPresenter extends SuperPresenter<RegisterContract.View, Reg
    * RegisterSuccess callback, so the view cannot tell from the callback alone which path was used.
    */
   @Override
-  public void register_email(String email, String password, String areaCode, String smsCode,
-    String inviteCode, String agencyId, String clientType) {
+  public void register_email(String email, String password, String deviceId, String platform,
+    String gdid, String gpsadid, String fbsDeviceId) {
     if (isVMNotNull()) {
       showDialog();
       mModel.register_email(
         email,
         password,
-        areaCode,
-        smsCode,
-        inviteCode,
-        agencyId,
-        clientType,
+        deviceId,
+        platform,
+        gdid,
+        gpsadid,
+        fbsDeviceId,
         new RxObserverHelper<RegisterBean>() {
 
           @Override
-          protected void _onNext(RegisterBean loginBean) {
+          protected void _onNext(RegisterBean registerBean) {
             dismissDialog();
-            mView.RegisterSuccess(loginBean);
+            mView.RegisterSuccess(registerBean);
           }
 
           @Override
@@ -214,10 +214,10 @@ public class RegisterPresenter extends SuperPresenter<RegisterContract.View, Reg
   }
 
   @Override
-  public void getLoginSign(String deviceId, String clientType, String version,String versionName) {
+  public void getLoginSign(String platform, String gpsadid, String gdid,String fbsDeviceId) {
     if (isVMNotNull()) {
       showDialog();
-      mModel.getLoginSign(deviceId, clientType, version,versionName, new RxObserverHelper<EmptyBean>() {
+      mModel.getLoginSign(platform, gpsadid, gdid,fbsDeviceId, new RxObserverHelper<EmptyBean>() {
         @Override
         protected void _onNext(EmptyBean emptyBean) {
           dismissDialog();
@@ -241,10 +241,10 @@ public class RegisterPresenter extends SuperPresenter<RegisterContract.View, Reg
   }
 
   @Override
-  public void thridlogin(String openId, Integer type, String nickName, String head, String wxCode) {
+  public void thridlogin(String id, Integer type, String sign, String email, String name) {
     if (isVMNotNull()) {
       showDialog();
-      mModel.thridlogin(openId, type, nickName, head, wxCode,new RxObserverHelper<ThirdLoginBean>() {
+      mModel.thridlogin(id, type, sign, email, name,new RxObserverHelper<ThirdLoginBean>() {
         @Override
         protected void _onNext(ThirdLoginBean thirdLoginBean) {
           dismissDialog();
@@ -268,19 +268,19 @@ public class RegisterPresenter extends SuperPresenter<RegisterContract.View, Reg
   }
 
   /**
-   * time, sign and type are passed through unchanged. This presenter neither computes nor checks
-   * the signature.
+   * type, msgType, teleCode and imgCode are passed through unchanged. This presenter neither
+   * computes nor checks the image code.
    */
   @Override
-  public void SendMsgCode(String mobilephone, Integer time,Integer sendType,String sign,String type) {
+  public void SendMsgCode(String phone, Integer type,Integer msgType,String teleCode,String imgCode) {
     if(isVMNotNull()){
       showDialog();
       mModel.sendmsgcode(
-        mobilephone,
-        time,
-        sendType,
-        sign,
+        phone,
         type,
+        msgType,
+        teleCode,
+        imgCode,
         new RxObserverHelper<SendMsgCodeBean>() {
 
           @Override
@@ -306,7 +306,7 @@ public class RegisterPresenter extends SuperPresenter<RegisterContract.View, Reg
   }
 
   @Override
-  public void GetCodeImg(Integer type) {
+  public void GetCodeImg(Integer msgType) {
     // Unlike the other methods, this one goes straight to OkHttp with a fixed URL. It has no
     // isVMNotNull check, shows no dialog, and builds a new OkHttpClient on every call.
     OkHttpClient okHttpClient = new OkHttpClient();
@@ -334,18 +334,18 @@ public class RegisterPresenter extends SuperPresenter<RegisterContract.View, Reg
   }
 
   /**
-   * The code, time and sign are forwarded as given, and any check on them happens beyond this
-   * presenter.
+   * The code, msgType and teleCode are forwarded as given, and any check on them happens beyond
+   * this presenter.
    */
   @Override
-  public void CheckPhone(String phone, String code, Integer time, String sign) {
+  public void CheckPhone(String msgCode, String phone, Integer msgType, String teleCode) {
     if(isVMNotNull()){
       showDialog();
       mModel.checkPhone(
+        msgCode,
         phone,
-        code,
-        time,
-        sign,
+        msgType,
+        teleCode,
         new RxObserverHelper<CheckMsgCodeBean>() {
 
           @Override
