@@ -20,44 +20,44 @@ public interface ResetPasswordContract {
 
         void getCountryCode();
 
-        void CheckPhone(String phone,
-                        String username,
-                        Integer user_id,
-                        String captcha);
+        void CheckPhone(String msgCode,
+                        String phone,
+                        Integer msgType,
+                        String teleCode);
 
-        void GetCodeImg(Integer user_id);
+        void GetCodeImg(Integer msgType);
 
         void SendMsgCode(String phone,
-                         Integer countryId,
                          Integer type,
-                         String language,
-                         String username);
+                         Integer msgType,
+                         String teleCode,
+                         String imgCode);
 
         /**
-         * scene is a plain string, so the types do not limit which values a caller can pass.
+         * teleCode is a plain string, so the types do not limit which values a caller can pass.
          */
-        void UpdateUserPass(String phone,
+        void UpdateUserPass(String account,
+                            String msgCode,
                             String password,
-                            String captcha,
-                            String scene);
+                            String teleCode);
 
         /**
-         * type and user_form are boxed Integers, so they may be null.
+         * type and msgType are boxed Integers, so they may be null.
          */
         void SendEmailCode(String email,
                            Integer type,
-                           Integer user_form,
-                           String language);
+                           Integer msgType,
+                           String imgCode);
 
-        void CheckEmail(String email,
-                        String captcha,
-                        Integer type);
+        void CheckEmail(String msgCode,
+                        String email,
+                        Integer msgType);
 
         /**
-         * Takes user_type, while GetCodeImg takes user_id; both are Integer, so the compiler will
-         * not catch one passed for the other.
+         * Takes the same msgType as GetCodeImg; it is an Integer, so the compiler will not catch
+         * another number passed for it.
          */
-        void DeleteCodeImg(Integer user_type);
+        void DeleteCodeImg(Integer msgType);
     }
 
     interface View extends BaseView{

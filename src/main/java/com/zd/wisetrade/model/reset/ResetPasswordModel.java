@@ -19,20 +19,20 @@ import com.zd.wisetrade.bean.data.UpdateUserPassBean;
 public class ResetPasswordModel implements BaseModel {
 
     /**
-     * Unlike sendmsgcode, this takes no token, but countryCode is still sent with the email.
+     * Unlike sendmsgcode, this takes no teleCode, but type and msgType are still sent with the email.
      */
-    public void sendemailcode(String email,Integer countryCode,Integer userType,String imgCode,RxObserverHelper<SendEmailCodeBean> observerHelper) {
-        Api.getInstance().mApiService.sendemailcode(email, countryCode, userType, imgCode )
+    public void sendemailcode(String email,Integer type,Integer msgType,String imgCode,RxObserverHelper<SendEmailCodeBean> observerHelper) {
+        Api.getInstance().mApiService.sendemailcode(email, type, msgType, imgCode )
                 .compose(RxSchedulers.<SendEmailCodeBean>io_main())
                 .subscribe(observerHelper);
     }
 
     /**
-     * password and new_password are both Strings and positional, so swapping them compiles without
+     * msgCode and password are both Strings and positional, so swapping them compiles without
      * error.
      */
-    public void updateuserpass( String username, String password,String new_password,String code,   RxObserverHelper<UpdateUserPassBean> observerHelper) {
-        Api.getInstance().mApiService.updateuserpass( username, password,new_password,code)
+    public void updateuserpass( String account, String msgCode,String password,String teleCode,   RxObserverHelper<UpdateUserPassBean> observerHelper) {
+        Api.getInstance().mApiService.updateuserpass( account, msgCode,password,teleCode)
                 .compose(RxSchedulers.<UpdateUserPassBean>io_main())
                 .subscribe(observerHelper);
     }
@@ -40,10 +40,10 @@ public class ResetPasswordModel implements BaseModel {
 
 
     /**
-     * Identifies the image by userType alone, the same key getcodeimg takes.
+     * Identifies the image by msgType alone, the same key getcodeimg takes.
      */
-    public void deletecodeimg( Integer userType,RxObserverHelper<DeleteCodeImgBean> observerHelper) {
-        Api.getInstance().mApiService.deletecodeimg( userType)
+    public void deletecodeimg( Integer msgType,RxObserverHelper<DeleteCodeImgBean> observerHelper) {
+        Api.getInstance().mApiService.deletecodeimg( msgType)
                 .compose(RxSchedulers.<DeleteCodeImgBean>io_main())
                 .subscribe(observerHelper);
     }
@@ -53,14 +53,14 @@ public class ResetPasswordModel implements BaseModel {
      * sendmsgcode, getcodeimg, checkPhone and getCountryCode here repeat the RegisterModel calls
      * line for line; keep them in step.
      */
-    public void sendmsgcode(String phone, Integer countryCode, Integer userType, String imgCode, String token, RxObserverHelper<SendMsgCodeBean> observerHelper) {
-        Api.getInstance().mApiService.sendmsgcode(phone, countryCode, userType, imgCode,token )
+    public void sendmsgcode(String phone, Integer type, Integer msgType, String teleCode, String imgCode, RxObserverHelper<SendMsgCodeBean> observerHelper) {
+        Api.getInstance().mApiService.sendmsgcode(phone, type, msgType, teleCode,imgCode )
                 .compose(RxSchedulers.<SendMsgCodeBean>io_main())
                 .subscribe(observerHelper);
 
     }
-    public void getcodeimg(Integer userType,RxObserverHelper<GetCodeImgBean> observerHelper){
-        Api.getInstance().mApiService.getcodeimg(userType )
+    public void getcodeimg(Integer msgType,RxObserverHelper<GetCodeImgBean> observerHelper){
+        Api.getInstance().mApiService.getcodeimg(msgType )
                 .compose(RxSchedulers.<GetCodeImgBean>io_main())
                 .subscribe(observerHelper);
     }
@@ -68,17 +68,17 @@ public class ResetPasswordModel implements BaseModel {
     /**
      * Sends no country code, unlike checkPhone below.
      */
-    public void checkemail(String email, String code, Integer userType, RxObserverHelper<CheckEmailBean> observerHelper) {
-        Api.getInstance().mApiService.checkemail(email, code, userType)
+    public void checkemail(String msgCode, String email, Integer msgType, RxObserverHelper<CheckEmailBean> observerHelper) {
+        Api.getInstance().mApiService.checkemail(msgCode, email, msgType)
                 .compose(RxSchedulers.<CheckEmailBean>io_main())
                 .subscribe(observerHelper);
     }
 
     /**
-     * countryCode is a String here, while sendmsgcode takes an Integer.
+     * msgType is an Integer here, as in sendmsgcode; teleCode is a String in both.
      */
-    public void checkPhone(String phone, String code, Integer userType, String countryCode, RxObserverHelper<CheckMsgCodeBean> observerHelper) {
-        Api.getInstance().mApiService.checkmsgcode(phone, code, userType, countryCode)
+    public void checkPhone(String msgCode, String phone, Integer msgType, String teleCode, RxObserverHelper<CheckMsgCodeBean> observerHelper) {
+        Api.getInstance().mApiService.checkmsgcode(msgCode, phone, msgType, teleCode)
                 .compose(RxSchedulers.<CheckMsgCodeBean>io_main())
                 .subscribe(observerHelper);
     }

@@ -40,8 +40,8 @@ public class ResetPasswordPresenter extends SuperPresenter<ResetPasswordContract
     @Override
     public void SendEmailCode(
             String emaile,
+            Integer type,
             Integer msgType,
-            Integer codeId,
             String imgCode) {
         // If isVMNotNull fails, nothing is sent and no dialog is shown. The same guard wraps every
         // model-backed method in this class.
@@ -49,7 +49,7 @@ public class ResetPasswordPresenter extends SuperPresenter<ResetPasswordContract
             // Both _onNext and _onError dismiss this dialog, so every outcome that reaches a
             // callback closes it.
             showDialog();
-            mModel.sendemailcode(emaile, msgType, codeId, imgCode, new RxObserverHelper<SendEmailCodeBean>() {
+            mModel.sendemailcode(emaile, type, msgType, imgCode, new RxObserverHelper<SendEmailCodeBean>() {
                 @Override
                 protected void _onNext(SendEmailCodeBean sendEmailCodeBean) {
                     dismissDialog();
@@ -80,16 +80,16 @@ public class ResetPasswordPresenter extends SuperPresenter<ResetPasswordContract
     @Override
     public void UpdateUserPass(
             String account,
+            String msgCode,
             String password,
-            String verifyPassword,
-            String verifyCode) {
+            String teleCode) {
         if (isVMNotNull()) {
             showDialog();
-            mModel.updateuserpass(account, password, verifyPassword, verifyCode, new RxObserverHelper<UpdateUserPassBean>() {
+            mModel.updateuserpass(account, msgCode, password, teleCode, new RxObserverHelper<UpdateUserPassBean>() {
                 @Override
-                protected void _onNext(UpdateUserPassBean emptyBean) {
+                protected void _onNext(UpdateUserPassBean updateUserPassBean) {
                     dismissDialog();
-                    mView.UpdateUserPassSuccess(emptyBean);
+                    mView.UpdateUserPassSuccess(updateUserPassBean);
                 }
 
                 @Override
@@ -110,14 +110,14 @@ public class ResetPasswordPresenter extends SuperPresenter<ResetPasswordContract
 
 
     @Override
-    public void DeleteCodeImg(Integer codeId) {
+    public void DeleteCodeImg(Integer msgType) {
         if (isVMNotNull()) {
             showDialog();
-            mModel.deletecodeimg(codeId, new RxObserverHelper<DeleteCodeImgBean>() {
+            mModel.deletecodeimg(msgType, new RxObserverHelper<DeleteCodeImgBean>() {
                 @Override
-                protected void _onNext(DeleteCodeImgBean emptyBean) {
+                protected void _onNext(DeleteCodeImgBean deleteCodeImgBean) {
                     dismissDialog();
-                    mView.DeleteCodeImgSuccess(emptyBean);
+                    mView.DeleteCodeImgSuccess(deleteCodeImgBean);
                 }
 
                 @Override
@@ -138,14 +138,14 @@ public class ResetPasswordPresenter extends SuperPresenter<ResetPasswordContract
 
 
     @Override
-    public void SendMsgCode(String phone, Integer msgType, Integer codeId,String countryCode, String imgCode) {
+    public void SendMsgCode(String phone, Integer type, Integer msgType,String teleCode, String imgCode) {
         if (isVMNotNull()) {
             showDialog();
-            mModel.sendmsgcode(phone, msgType, codeId,countryCode, imgCode, new RxObserverHelper<SendMsgCodeBean>() {
+            mModel.sendmsgcode(phone, type, msgType,teleCode, imgCode, new RxObserverHelper<SendMsgCodeBean>() {
                 @Override
-                protected void _onNext(SendMsgCodeBean emptyBean) {
+                protected void _onNext(SendMsgCodeBean sendMsgCodeBean) {
                     dismissDialog();
-                    mView.SendMsgCodeSuccess(emptyBean);
+                    mView.SendMsgCodeSuccess(sendMsgCodeBean);
                 }
 
                 @Override
@@ -169,8 +169,8 @@ public class ResetPasswordPresenter extends SuperPresenter<ResetPasswordContract
      * Unlike the other methods, this one has no isVMNotNull guard and shows no loading dialog.
      */
     @Override
-    public void GetCodeImg(Integer codeId) {
-        String codeImgUrl = com.zd.wisetrade.api.Api.server() + "me/user/get_code_img.aspx?msgType=" + codeId;
+    public void GetCodeImg(Integer msgType) {
+        String codeImgUrl = com.zd.wisetrade.api.Api.server() + "me/user/get_code_img.aspx?msgType=" + msgType;
         // A new OkHttpClient is built on each call.
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
@@ -198,16 +198,16 @@ public class ResetPasswordPresenter extends SuperPresenter<ResetPasswordContract
     }
 
     @Override
-    public void CheckEmail(String emaile, String verifyCode, Integer msgType) {
+    public void CheckEmail(String msgCode, String email, Integer msgType) {
         if (isVMNotNull()) {
             showDialog();
             // The checked address, code and msgType go to the model together; the view learns the
             // result only through CheckEmailSuccess or showErrorMsg.
-            mModel.checkemail(emaile, verifyCode, msgType, new RxObserverHelper<CheckEmailBean>() {
+            mModel.checkemail(msgCode, email, msgType, new RxObserverHelper<CheckEmailBean>() {
                 @Override
-                protected void _onNext(CheckEmailBean emptyBean) {
+                protected void _onNext(CheckEmailBean checkEmailBean) {
                     dismissDialog();
-                    mView.CheckEmailSuccess(emptyBean);
+                    mView.CheckEmailSuccess(checkEmailBean);
                 }
 
                 @Override
@@ -228,15 +228,15 @@ public class ResetPasswordPresenter extends SuperPresenter<ResetPasswordContract
     }
 
     @Override
-    public void CheckPhone(String account, String code, Integer msgType, String pakageCode) {
+    public void CheckPhone(String msgCode, String phone, Integer msgType, String teleCode) {
         if (isVMNotNull()) {
             showDialog();
-            // pakageCode is passed to the model alongside the account and code, in that order.
-            mModel.checkPhone(account, code, msgType,pakageCode, new RxObserverHelper<CheckMsgCodeBean>() {
+            // teleCode is passed to the model after the code, the phone and msgType, in that order.
+            mModel.checkPhone(msgCode, phone, msgType,teleCode, new RxObserverHelper<CheckMsgCodeBean>() {
                 @Override
-                protected void _onNext(CheckMsgCodeBean emptyBean) {
+                protected void _onNext(CheckMsgCodeBean checkMsgCodeBean) {
                     dismissDialog();
-                    mView.CheckPhoneSuccess(emptyBean);
+                    mView.CheckPhoneSuccess(checkMsgCodeBean);
                 }
 
                 @Override
@@ -263,9 +263,9 @@ public class ResetPasswordPresenter extends SuperPresenter<ResetPasswordContract
             // Like the other model calls, this one shows a dialog, and either callback closes it.
             mModel.getCountryCode(new RxObserverHelper<GetCountryBean>() {
                 @Override
-                protected void _onNext(GetCountryBean emptyBean) {
+                protected void _onNext(GetCountryBean getCountryBean) {
                     dismissDialog();
-                   mView.getCountrySuccess(emptyBean);
+                   mView.getCountrySuccess(getCountryBean);
                 }
 
                 @Override
