@@ -27,14 +27,14 @@ public interface LinkingAccountContract {
     }
     interface Presenter extends BasePresenter {
 
-        void bindaccount(String token, String txCode,String message);
+        void bindaccount(String account, String password,String teleCode);
         void getUserInfo();
         void getCountryCode();
         /**
-         * type is a boxed Integer here and in GetCodeImg, so the signature accepts null.
+         * msgType is a boxed Integer here and in GetCodeImg, so the signature accepts null.
          */
-        void CheckPhone(String code,String phoneNumber,Integer type,String id);
-        void GetCodeImg(Integer type);
+        void CheckPhone(String msgCode,String phone,Integer msgType,String teleCode);
+        void GetCodeImg(Integer msgType);
 
 
 

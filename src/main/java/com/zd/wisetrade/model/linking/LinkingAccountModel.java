@@ -12,8 +12,8 @@ import com.zd.wisetrade.bean.data.UserInfoBean;
 
 public class LinkingAccountModel implements BaseModel {
 
-    public void bindaccount(String account, String code, String token, RxObserverHelper<BindAccountBean> helper) {
-        Api.getInstance().mApiService.bindaccount(account, code, token)
+    public void bindaccount(String account, String password, String teleCode, RxObserverHelper<BindAccountBean> helper) {
+        Api.getInstance().mApiService.bindaccount(account, password, teleCode)
                 .compose(RxSchedulers.io_main())
                 .subscribe(helper);
     }
@@ -34,20 +34,20 @@ public class LinkingAccountModel implements BaseModel {
     }
 
     /**
-     * Because imgToken is a boxed Integer, callers may pass null, and nothing here checks it.
+     * Because msgType is a boxed Integer, callers may pass null, and nothing here checks it.
      */
-    public void getcodeimg(Integer imgToken, RxObserverHelper<GetCodeImgBean> helper) {
-        Api.getInstance().mApiService.getcodeimg(imgToken)
+    public void getcodeimg(Integer msgType, RxObserverHelper<GetCodeImgBean> helper) {
+        Api.getInstance().mApiService.getcodeimg(msgType)
                 .compose(RxSchedulers.io_main())
                 .subscribe(helper);
     }
 
     /**
-     * checkPhone calls checkmsgcode; country_code is a boxed Integer and, like the other
+     * checkPhone calls checkmsgcode; msgType is a boxed Integer and, like the other
      * arguments, goes unchecked.
      */
-    public void checkPhone(String account, String mobileCode, Integer country_code, String registCode, RxObserverHelper<CheckMsgCodeBean> helper) {
-        Api.getInstance().mApiService.checkmsgcode(account, mobileCode, country_code, registCode)
+    public void checkPhone(String msgCode, String phone, Integer msgType, String teleCode, RxObserverHelper<CheckMsgCodeBean> helper) {
+        Api.getInstance().mApiService.checkmsgcode(msgCode, phone, msgType, teleCode)
                 .compose(RxSchedulers.io_main())
                 .subscribe(helper);
     }

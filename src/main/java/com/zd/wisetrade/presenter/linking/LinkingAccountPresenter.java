@@ -30,12 +30,12 @@ public class LinkingAccountPresenter extends SuperPresenter<LinkingAccountContra
     }
 
     @Override
-    public void bindaccount(String account, String password, String backToken) {
+    public void bindaccount(String account, String password, String teleCode) {
         if (isVMNotNull()) {
             showDialog();
-            // account, password and backToken are handed to the model exactly as given; nothing is
+            // account, password and teleCode are handed to the model exactly as given; nothing is
             // validated or trimmed here.
-            mModel.bindaccount(account,password,backToken, new RxObserverHelper<BindAccountBean>() {
+            mModel.bindaccount(account,password,teleCode, new RxObserverHelper<BindAccountBean>() {
                 @Override
                 protected void _onNext(BindAccountBean returnBean) {
                     dismissDialog();
@@ -110,11 +110,11 @@ public class LinkingAccountPresenter extends SuperPresenter<LinkingAccountContra
     }
 
     @Override
-    public void CheckPhone(String Tel, String code, Integer Type, String Veri_code) {
+    public void CheckPhone(String msgCode, String phone, Integer msgType, String teleCode) {
         if (isVMNotNull()) {
             showDialog();
-            // Type is a boxed Integer, so it may be null here and is passed on unchanged.
-            mModel.checkPhone(Tel,code,Type,Veri_code, new RxObserverHelper<CheckMsgCodeBean>() {
+            // msgType is a boxed Integer, so it may be null here and is passed on unchanged.
+            mModel.checkPhone(msgCode,phone,msgType,teleCode, new RxObserverHelper<CheckMsgCodeBean>() {
                 @Override
                 protected void _onNext(CheckMsgCodeBean returnBean) {
                     dismissDialog();
@@ -137,11 +137,11 @@ public class LinkingAccountPresenter extends SuperPresenter<LinkingAccountContra
     }
 
     @Override
-    public void GetCodeImg(Integer Type) {
+    public void GetCodeImg(Integer msgType) {
         // Goes around the model and the isVMNotNull guard; a new client is built on every call and
         // no dialog is shown.
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().get().url(com.zd.wisetrade.api.Api.server() + "me/user/get_code_img.aspx?msgType=" + Type).build();
+        Request request = new Request.Builder().get().url(com.zd.wisetrade.api.Api.server() + "me/user/get_code_img.aspx?msgType=" + msgType).build();
         Call call = client.newCall(request);
         // enqueue returns at once; both callbacks later run on an OkHttp worker thread, not the
         // main thread.
