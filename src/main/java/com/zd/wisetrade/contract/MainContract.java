@@ -5,7 +5,7 @@ import com.torvelio.base.mvp.BaseView;
 import com.zd.wisetrade.bean.data.GetPushBean;
 
 /**
- * Pairs getPush, which takes a token, with the getPushSuccess callback that carries a GetPushBean.
+ * Pairs getPush, which takes a gpsadid, with the getPushSuccess callback that carries a GetPushBean.
  */
 public interface MainContract {
 
@@ -13,6 +13,6 @@ public interface MainContract {
         void getPushSuccess(GetPushBean response);
     }
     interface Presenter extends BasePresenter {
-        void getPush(String token);
+        void getPush(String gpsadid);
     }
 }

@@ -8,9 +8,9 @@ import com.zd.wisetrade.bean.data.GetPushBean;
 
 public class MainModel implements BaseModel {
 
-    public void getPush(String push_id, RxObserverHelper<GetPushBean> s){
+    public void getPush(String gpsadid, RxObserverHelper<GetPushBean> s){
         // The transformer is composed before subscribing, so it applies to the whole request.
         // Results reach the caller only through s.
-        Api.getInstance().mApiService.getPush(push_id).compose(RxSchedulers.io_main()).subscribe(s);
+        Api.getInstance().mApiService.getPush(gpsadid).compose(RxSchedulers.io_main()).subscribe(s);
     }
 }

@@ -22,9 +22,9 @@ public class MainPresenter extends SuperPresenter<MainContract.View,MainModel>  
      * dropped without telling the view.
      */
     @Override
-    public void getPush(String phone) {
+    public void getPush(String gpsadid) {
         if (isVMNotNull()) {
-            mModel.getPush(phone, new RxObserverHelper<GetPushBean>() {
+            mModel.getPush(gpsadid, new RxObserverHelper<GetPushBean>() {
                 @Override
                 protected void _onNext(GetPushBean getPushBean) {
                     mView.getPushSuccess(getPushBean);

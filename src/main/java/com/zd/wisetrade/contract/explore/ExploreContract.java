@@ -25,7 +25,7 @@ public interface ExploreContract {
          * Paired with getIsReadTicketsSuccess, which receives an EmptyBean.
          */
         void getIsReadTickets();
-        void getNoticeList(int i, int pageSize);
+        void getNoticeList(int page, int pageSize);
         void getServiceSetting();
 
     }

@@ -10,10 +10,10 @@ public interface HistoryContract {
     }
     interface Presenter extends BasePresenter {
         /**
-         * startDate and endDate are plain Strings; this interface fixes no date format and no
-         * order between them.
+         * flag and buyTimeEnd are plain Strings; this interface fixes no format for either of
+         * them.
          */
-        void getorderlist(int pageIndex,String token,int orderType,String startDate,String endDate);
+        void getorderlist(int payType,String deviceId,int pageSize,String flag,String buyTimeEnd);
 
     }
 }

@@ -18,7 +18,7 @@ public interface MeContract {
 
         void getUserInfo();
 
-        void getpayment(int page,int pagesize);
+        void getpayment(int type,int deviceType);
 
         void toBePromoter();
 
@@ -27,7 +27,7 @@ public interface MeContract {
         /**
          * Unlike the login and register sign calls, this takes no grant type.
          */
-        void getMainUserInfo(String appId, String clientId, String sign);
+        void getMainUserInfo(String tradeType, String deduct, String deviceId);
     }
 
     interface View extends BaseView{

@@ -12,19 +12,19 @@ public interface TradeContract {
 
     interface Presenter extends BasePresenter{
         /**
-         * from and limit are strings here, unlike the int paging values in the other contracts.
+         * payType is a string here, unlike the int payType of HistoryContract.getorderlist.
          */
-        void getPositionOrders(String from, String limit);
+        void getPositionOrders(String payType, String deviceId);
         void getVarietyList();
         /**
-         * range, resolution and code are all strings and are passed on unparsed at this level.
+         * instrumentId, type and limit are all strings and are passed on unparsed at this level.
          */
-        void getHistory(String range, String resolution, String code);
+        void getHistory(String instrumentId, String type, String limit);
         void getTradeOrderList();
         /**
          * Same signature as MeContract.getMainUserInfo; the result arrives as a MainUserInfoBean.
          */
-        void getMainUserInfo(String appId, String clientId, String sign);
+        void getMainUserInfo(String tradeType, String deduct, String deviceId);
     }
 
     interface View extends BaseView{

@@ -9,10 +9,10 @@ import com.zd.wisetrade.bean.data.GetOrderListBean;
 public class HistoryModel implements BaseModel {
 
     /**
-     * Here pageSize is a String while page is an int; both are passed on as given, with no checks.
+     * Here flag is a String while pageSize is an int; both are passed on as given, with no checks.
      */
-    public void getorderlist(int type, String id, int page, String pageSize, String token, RxObserverHelper<GetOrderListBean> helper) {
-        Api.getInstance().mApiService.getorderlist(type, id, page, pageSize, token)
+    public void getorderlist(int payType, String deviceId, int pageSize, String flag, String buyTimeEnd, RxObserverHelper<GetOrderListBean> helper) {
+        Api.getInstance().mApiService.getorderlist(payType, deviceId, pageSize, flag, buyTimeEnd)
                 .compose(RxSchedulers.io_main())
                 .subscribe(helper);
     }

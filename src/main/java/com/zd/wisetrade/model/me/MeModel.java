@@ -17,8 +17,8 @@ import com.zd.wisetrade.bean.data.UserInfoBean;
 public class MeModel implements BaseModel {
 
 
-    public void getpayment(int aid, int page, RxObserverHelper<GetPaymentBean> helper) {
-        Api.getInstance().mApiService.getpayment(aid, page)
+    public void getpayment(int type, int deviceType, RxObserverHelper<GetPaymentBean> helper) {
+        Api.getInstance().mApiService.getpayment(type, deviceType)
                 .compose(RxSchedulers.io_main())
                 .subscribe(helper);
     }
@@ -33,10 +33,10 @@ public class MeModel implements BaseModel {
     }
 
     /**
-     * The three tokens are all Strings passed by position, so swapping them would still compile.
+     * The three values are all Strings passed by position, so swapping them would still compile.
      */
-    public void getMainUserInfo(String shareToken, String schemeToken, String token, RxObserverHelper<MainUserInfoBean> helper) {
-        Api.getInstance().mApiService.getMainUserInfo(shareToken, schemeToken, token)
+    public void getMainUserInfo(String tradeType, String deduct, String deviceId, RxObserverHelper<MainUserInfoBean> helper) {
+        Api.getInstance().mApiService.getMainUserInfo(tradeType, deduct, deviceId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(helper);
     }

@@ -27,28 +27,28 @@ public class TradeModel implements BaseModel {
     }
 
     /**
-     * userId, token and timestamp are all Strings and positional, so a swap still compiles.
+     * tradeType, deduct and deviceId are all Strings and positional, so a swap still compiles.
      */
-    public void getMainUserInfo(String userId, String token, String timestamp, RxObserverHelper<MainUserInfoBean> observerHelper) {
-        Api.getInstance().mApiService.getMainUserInfo(userId, token, timestamp)
+    public void getMainUserInfo(String tradeType, String deduct, String deviceId, RxObserverHelper<MainUserInfoBean> observerHelper) {
+        Api.getInstance().mApiService.getMainUserInfo(tradeType, deduct, deviceId)
                 .compose(RxSchedulers.<MainUserInfoBean>io_main())
                 .subscribe(observerHelper);
     }
 
     /**
-     * variety_id comes second, after userId, and type is passed as a String.
+     * type comes second, after instrumentId, and limit is passed as a String.
      */
-    public void getHistory(String userId, String variety_id, String type, RxObserverHelper<HistoryKBean> observerHelper) {
-        Api.getInstance().mApiService.getHistory(userId, variety_id, type)
+    public void getHistory(String instrumentId, String type, String limit, RxObserverHelper<HistoryKBean> observerHelper) {
+        Api.getInstance().mApiService.getHistory(instrumentId, type, limit)
                 .compose(RxSchedulers.<HistoryKBean>io_main())
                 .subscribe(observerHelper);
     }
 
     /**
-     * Here orderCode comes first and variety_id second.
+     * Here payType comes first and deviceId second.
      */
-    public void getPositionOrders(String orderCode, String variety_id, RxObserverHelper<PositionOrderBean> observerHelper) {
-        Api.getInstance().mApiService.getPositionOrders(orderCode, variety_id)
+    public void getPositionOrders(String payType, String deviceId, RxObserverHelper<PositionOrderBean> observerHelper) {
+        Api.getInstance().mApiService.getPositionOrders(payType, deviceId)
                 .compose(RxSchedulers.<PositionOrderBean>io_main())
                 .subscribe(observerHelper);
     }

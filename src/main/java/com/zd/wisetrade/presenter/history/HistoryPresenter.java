@@ -9,8 +9,8 @@ import com.zd.wisetrade.model.history.HistoryModel;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter for the order history list; paging, status and date range go straight through to
- * HistoryModel.
+ * Presenter for the order history list; pay type, paging and next-page marks go straight through
+ * to HistoryModel.
  */
 public class HistoryPresenter extends SuperPresenter<HistoryContract.View, HistoryModel> implements HistoryContract.Presenter{
     public HistoryPresenter(HistoryContract.View mView) {
@@ -18,9 +18,9 @@ public class HistoryPresenter extends SuperPresenter<HistoryContract.View, Histo
     }
 
     @Override
-    public void getorderlist(int currentpage, String status, int pageSize, String startdate, String enddate) {
+    public void getorderlist(int payType, String deviceId, int pageSize, String flag, String buyTimeEnd) {
         if (isVMNotNull()) {
-            mModel.getorderlist(currentpage ,status,pageSize,startdate,enddate,new RxObserverHelper<GetOrderListBean>() {
+            mModel.getorderlist(payType ,deviceId,pageSize,flag,buyTimeEnd,new RxObserverHelper<GetOrderListBean>() {
                 @Override
                 protected void _onNext(GetOrderListBean returnBean) {
                     dismissDialog();

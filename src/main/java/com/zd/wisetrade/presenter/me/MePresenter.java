@@ -25,12 +25,12 @@ public class MePresenter extends SuperPresenter<MeContract.View, MeModel>
   }
 
   @Override
-  public void getpayment(int promotePage, int pageSize) {
+  public void getpayment(int type, int deviceType) {
     if (isVMNotNull()) {
       showDialog();
-      // promotePage and pageSize go to the model unchanged, so paging bounds are whatever the
+      // type and deviceType go to the model unchanged, so their values are whatever the
       // caller supplies.
-      mModel.getpayment(promotePage,pageSize,new RxObserverHelper<GetPaymentBean>() {
+      mModel.getpayment(type,deviceType,new RxObserverHelper<GetPaymentBean>() {
         @Override
         protected void _onNext(GetPaymentBean s) {
           dismissDialog();
@@ -82,11 +82,11 @@ public class MePresenter extends SuperPresenter<MeContract.View, MeModel>
   }
 
   @Override
-  public void getMainUserInfo(String langType, String clientType, String token) {
+  public void getMainUserInfo(String tradeType, String deduct, String deviceId) {
     if (isVMNotNull()){
       // Unlike the other calls, this one opens no dialog, and a failure is never passed to
       // showErrorMsg, so the view only hears about success.
-      mModel.getMainUserInfo(langType, clientType, token,new RxObserverHelper<MainUserInfoBean>() {
+      mModel.getMainUserInfo(tradeType, deduct, deviceId,new RxObserverHelper<MainUserInfoBean>() {
         @Override
         protected void _onNext(MainUserInfoBean mainUserInfoBean) {
           dismissDialog();

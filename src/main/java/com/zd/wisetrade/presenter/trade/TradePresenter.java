@@ -88,14 +88,13 @@ public class TradePresenter extends SuperPresenter<TradeContract.View, TradeMode
     }
 
     @Override
-    public void getMainUserInfo(String businessno, String mobile, String userno) {
+    public void getMainUserInfo(String tradeType, String deduct, String deviceId) {
         if (!isVMNotNull()) {
             return;
         }
         showDialog();
-        // These are the same three identifiers that getHistory takes, passed to the model
-        // unchanged and unchecked.
-        mModel.getMainUserInfo(businessno, mobile, userno, new RxObserverHelper<MainUserInfoBean>() {
+        // The three values are passed to the model unchanged and unchecked.
+        mModel.getMainUserInfo(tradeType, deduct, deviceId, new RxObserverHelper<MainUserInfoBean>() {
             @Override
             protected void _onNext(MainUserInfoBean mainUserInfoBean) {
                 dismissDialog();
@@ -118,12 +117,12 @@ public class TradePresenter extends SuperPresenter<TradeContract.View, TradeMode
     }
 
     @Override
-    public void getHistory(String businessno, String mobile, String userno) {
+    public void getHistory(String instrumentId, String type, String limit) {
         if (!isVMNotNull()) {
             return;
         }
         showDialog();
-        mModel.getHistory(businessno, mobile, userno, new RxObserverHelper<HistoryKBean>() {
+        mModel.getHistory(instrumentId, type, limit, new RxObserverHelper<HistoryKBean>() {
             @Override
             protected void _onNext(HistoryKBean historyKBean) {
                 dismissDialog();
@@ -146,13 +145,13 @@ public class TradePresenter extends SuperPresenter<TradeContract.View, TradeMode
     }
 
     @Override
-    public void getPositionOrders(String businessno, String userno) {
+    public void getPositionOrders(String payType, String deviceId) {
         if (!isVMNotNull()) {
             return;
         }
         showDialog();
-        // Unlike the other user requests, no mobile number is sent.
-        mModel.getPositionOrders(businessno, userno, new RxObserverHelper<PositionOrderBean>() {
+        // Only the pay type and the device id are sent.
+        mModel.getPositionOrders(payType, deviceId, new RxObserverHelper<PositionOrderBean>() {
             @Override
             protected void _onNext(PositionOrderBean positionOrderBean) {
                 dismissDialog();

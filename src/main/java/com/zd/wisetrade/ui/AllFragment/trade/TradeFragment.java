@@ -816,13 +816,13 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
             if (commonAdapter.getDataByPosition(i).getExchangeStatus() == 0)
                 return;//休市关闭的
             //查询持仓订单，判断当前是否有下单
-            String userId = rbTypeDemo.isChecked() ? "2" : "1";
+            String payType = rbTypeDemo.isChecked() ? "2" : "1";
             String httpAndroidId = (boolean) SPUtil.get(mContext, "isLogin", false) ? "" :
                     (String) SPUtil.get(mContext, "androidID", "");
             SPUtil.put(mContext, "marketPoint", commonAdapter.getDataByPosition(i).getMarketPoint());
             selectVarietyBean = commonAdapter.getDataByPosition(i);
             isCheck = true;
-            mPresenter.getPositionOrders(userId, httpAndroidId);
+            mPresenter.getPositionOrders(payType, httpAndroidId);
         });
 
         tl_dialog_trade_type.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -1377,14 +1377,14 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
                 }
 
                 // 再获取已下单的订单
-                String userId = rbTypeDemo.isChecked() ? "2" : "1";
+                String payType = rbTypeDemo.isChecked() ? "2" : "1";
                 String httpAndroidId = (boolean) SPUtil.get(mContext, "isLogin", false) ? "" :
                         (String) SPUtil.get(mContext, "androidID", "");
 
                 // Marks the next position-orders response as belonging to this history load, so it
                 // draws order lines instead of running the variety-switch check.
                 isVsOrder = true;
-                mPresenter.getPositionOrders(userId, httpAndroidId);
+                mPresenter.getPositionOrders(payType, httpAndroidId);
             }
         }
     }
