@@ -144,9 +144,9 @@ public class DyLineChartUtil {
 
         // The decimal places come from "marketPoint", with a default of 4. With 4 the pattern is
         // "#.0000", so 12.3 prints as "12.3000".
-        int intValue = (int) SPUtil.get(context, "marketPoint", 4);
+        int decimalPlaces = (int) SPUtil.get(context, "marketPoint", 4);
         String pattern = "#.";
-        for (int i = 1; i <= intValue; i++) {
+        for (int i = 1; i <= decimalPlaces; i++) {
             pattern += "0";
         }
         DecimalFormat dfPoint = new DecimalFormat(pattern);
@@ -160,7 +160,7 @@ public class DyLineChartUtil {
         ll.setLineColor(context.getResources().getColor(R.color.home_line_color));
         yAxis.setValueFormatter((value, axis) -> {
             String pattern1 = "#.";
-            for (int i1 = 1; i1 <= intValue; i1++) {
+            for (int i = 1; i <= decimalPlaces; i++) {
                 pattern1 += "0";
             }
             DecimalFormat df = new DecimalFormat(pattern1);
@@ -216,29 +216,29 @@ public class DyLineChartUtil {
             end.setTime(first.getTime());
             list.add(end);
         }
-        LineDataSet l1 = new LineDataSet(list, name);
-        l1.setLineWidth(1.5f);//线宽（粗细）
-        l1.setCircleRadius(6f);
-        l1.setColor(color);//设置折线颜色
-        l1.setDrawCircles(true);//折点的空心效果
-        l1.setCircleColor(color);
-        l1.setHighlightEnabled(false);
-        l1.setDrawValues(true);
-        l1.setDrawFilled(false);//如果为true，下方显示阴影
-        l1.setValueTextSize(10f);
-        l1.setValueTextColor(color);
-        l1.setValueFormatter((value, entry12, dataSetIndex, viewPortHandler) -> {
+        LineDataSet markerDataSet = new LineDataSet(list, name);
+        markerDataSet.setLineWidth(1.5f);//线宽（粗细）
+        markerDataSet.setCircleRadius(6f);
+        markerDataSet.setColor(color);//设置折线颜色
+        markerDataSet.setDrawCircles(true);//折点的空心效果
+        markerDataSet.setCircleColor(color);
+        markerDataSet.setHighlightEnabled(false);
+        markerDataSet.setDrawValues(true);
+        markerDataSet.setDrawFilled(false);//如果为true，下方显示阴影
+        markerDataSet.setValueTextSize(10f);
+        markerDataSet.setValueTextColor(color);
+        markerDataSet.setValueFormatter((value, markerEntry, dataSetIndex, viewPortHandler) -> {
             // Labels for entries with x below 135 show successPrice. All other entries show
             // falsePrice. Both prices must parse as floats.
-            if (entry12.getX() < 135) {
+            if (markerEntry.getX() < 135) {
                 return "₹" + new DecimalFormat("0.00").format(Float.valueOf(successPrice));
             } else {
                 return "₹" + new DecimalFormat("0.00").format(Float.valueOf(falsePrice));
             }
         });
-        l1.setMode(LineDataSet.Mode.LINEAR);
+        markerDataSet.setMode(LineDataSet.Mode.LINEAR);
 
-        lineChart.getLineData().addDataSet(l1);
+        lineChart.getLineData().addDataSet(markerDataSet);
         lineChart.notifyDataSetChanged();
         lineChart.invalidate();//绘制图表
     }
@@ -280,25 +280,25 @@ public class DyLineChartUtil {
             end.setTime(startTime);
             list.add(end);
         }
-        LineDataSet l1 = new LineDataSet(list, name);
-        l1.setLineWidth(1.5f);//线宽（粗细）
-        l1.setCircleRadius(6f);
-        l1.setColor(color);//设置折线颜色
-        l1.setHighlightEnabled(false);
-        l1.setCircleColor(color);
-        l1.setDrawFilled(false);//如果为true，下方显示阴影
-        l1.setValueTextSize(10f);
-        l1.setMode(LineDataSet.Mode.LINEAR);
-        l1.setValueTextColor(color);
-        l1.setValueFormatter((value, entry1, dataSetIndex, viewPortHandler) -> {
+        LineDataSet markerDataSet = new LineDataSet(list, name);
+        markerDataSet.setLineWidth(1.5f);//线宽（粗细）
+        markerDataSet.setCircleRadius(6f);
+        markerDataSet.setColor(color);//设置折线颜色
+        markerDataSet.setHighlightEnabled(false);
+        markerDataSet.setCircleColor(color);
+        markerDataSet.setDrawFilled(false);//如果为true，下方显示阴影
+        markerDataSet.setValueTextSize(10f);
+        markerDataSet.setMode(LineDataSet.Mode.LINEAR);
+        markerDataSet.setValueTextColor(color);
+        markerDataSet.setValueFormatter((value, markerEntry, dataSetIndex, viewPortHandler) -> {
             // Here the price switch is the padding boundary, not a fixed x.
-            if (entry1.getX() < this.maxSize - maxRight) {
+            if (markerEntry.getX() < this.maxSize - maxRight) {
                 return "₹" + new DecimalFormat("0.00").format(Float.valueOf(successPrice));
             } else {
                 return "₹" + new DecimalFormat("0.00").format(Float.valueOf(falsePrice));
             }
         });
-        lineChart.getLineData().addDataSet(l1);
+        lineChart.getLineData().addDataSet(markerDataSet);
     }
 
     /**
@@ -360,9 +360,9 @@ public class DyLineChartUtil {
                         entries.set(i, entryLast);
                         xList.set(i, time);
                         yAxis.removeAllLimitLines();
-                        int intValue = (int) SPUtil.get(context, "marketPoint", 4);
+                        int decimalPlaces = (int) SPUtil.get(context, "marketPoint", 4);
                         String pattern = "#.";
-                        for (int j = 1; j <= intValue; j++) {
+                        for (int j = 1; j <= decimalPlaces; j++) {
                             pattern += "0";
                         }
                         DecimalFormat df = new DecimalFormat(pattern);
@@ -381,9 +381,9 @@ public class DyLineChartUtil {
         } else {
             entries.get(maxSize - maxRight - 1).setY(y.floatValue());
             yAxis.removeAllLimitLines();//清楚
-            int intValue = (int) SPUtil.get(context, "marketPoint", 4);
+            int decimalPlaces = (int) SPUtil.get(context, "marketPoint", 4);
             String pattern = "#.";
-            for (int i = 1; i <= intValue; i++) {
+            for (int i = 1; i <= decimalPlaces; i++) {
                 pattern += "0";
             }
             DecimalFormat dfPoint = new DecimalFormat(pattern);
@@ -421,14 +421,14 @@ public class DyLineChartUtil {
     public void removeEntry(String lineName) {
         //选择具体的一条线
         LogUtil.e("time111" + lineName);
-        List<ILineDataSet> listDataSets2 = lineChart.getLineData().getDataSets();
-        for (int i = 0; i < listDataSets2.size(); i++) {
-            LineDataSet lineDataSet2 = (LineDataSet) listDataSets2.get(i);
-            lineDataSet2.getEntries();
-            LogUtil.e("time112" + lineDataSet2.getLabel());
-            if (lineDataSet2.getLabel().equals(lineName)) {
+        List<ILineDataSet> listDataSets = lineChart.getLineData().getDataSets();
+        for (int i = 0; i < listDataSets.size(); i++) {
+            LineDataSet dataSet = (LineDataSet) listDataSets.get(i);
+            dataSet.getEntries();
+            LogUtil.e("time112" + dataSet.getLabel());
+            if (dataSet.getLabel().equals(lineName)) {
                 LogUtil.e("time113" + " remove");
-                lineChart.getLineData().removeDataSet(lineDataSet2);
+                lineChart.getLineData().removeDataSet(dataSet);
             }
         }
     }
