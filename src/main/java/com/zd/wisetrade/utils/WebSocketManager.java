@@ -213,18 +213,18 @@ public final class WebSocketManager {
             }
 
             @Override
-            public void onMessage(WebSocket webSocket, String test) {
-                super.onMessage(webSocket, test);
+            public void onMessage(WebSocket webSocket, String text) {
+                super.onMessage(webSocket, text);
                 Gson gson = new Gson();
                 // Every text frame is treated as a WsBean JSON object.
-                WsBean wsBean = gson.fromJson(test, WsBean.class);
+                WsBean wsBean = gson.fromJson(text, WsBean.class);
                 // {"code":201}    Heartbeat data
                 if (wsBean.getCode() == 201) {
-                    boolean bool = sendMessage("{\"code\":202}");
-                    LogUtil.e("Whether heartbeat is sent successfully" + bool + "{\"code\":202}");
+                    boolean isSuccess = sendMessage("{\"code\":202}");
+                    LogUtil.e("Whether heartbeat is sent successfully" + isSuccess + "{\"code\":202}");
                 } else {
                     if (receiveMessage != null) {
-                        receiveMessage.onMessage(test);
+                        receiveMessage.onMessage(text);
                     }
                 }
             }
