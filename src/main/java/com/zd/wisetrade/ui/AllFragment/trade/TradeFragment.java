@@ -235,7 +235,7 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
                     if (mDyLineChartUtil != null)
                         mDyLineChartUtil.removeEntry(bean.getBatchNo());
                     //支付方式 1实盘 2模拟
-                    ((TradePresenter) mPresenter).getMainUserInfo(tradeType + "", "1", androidId);
+                    mPresenter.getMainUserInfo(tradeType + "", "1", androidId);
                     break;
                 case 1://实盘 Dialog未弹出 直接展示
                     LogUtil.e("下单推送80007实盘未弹出");
@@ -245,7 +245,7 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
                         mDyLineChartUtil.removeEntry(bean.getBatchNo());
                     settlementDialog.show();
                     //支付方式 1实盘 2模拟
-                    ((TradePresenter) mPresenter).getMainUserInfo(tradeType + "", "1", androidId);
+                    mPresenter.getMainUserInfo(tradeType + "", "1", androidId);
                     break;
                 case 2://模拟 Dialog已经弹出 该数据插入到顶部
                     LogUtil.e("下单推送80007模拟已弹出");
@@ -258,7 +258,7 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
                     if (mDyLineChartUtil != null)
                         mDyLineChartUtil.removeEntry(bean.getBatchNo());
                     //支付方式 1实盘 2模拟
-                    ((TradePresenter) mPresenter).getMainUserInfo(tradeType + "", "1", androidId);
+                    mPresenter.getMainUserInfo(tradeType + "", "1", androidId);
                     break;
                 case 3://模拟 Dialog未弹出 直接展示
                     LogUtil.e("下单推送80007模拟已弹出");
@@ -268,13 +268,13 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
                         mDyLineChartUtil.removeEntry(bean.getBatchNo());
                     settlementDemoDialog.show();
                     //支付方式 1实盘 2模拟
-                    ((TradePresenter) mPresenter).getMainUserInfo(tradeType + "", "1", androidId);
+                    mPresenter.getMainUserInfo(tradeType + "", "1", androidId);
                     break;
                 case 4:
                     // Saves the accepted amount so setTradeCoinType restores it for the next
                     // variety.
                     SPUtil.put(mContext, "danMoney", tvOrderAmount.getText().toString());
-                    ((TradePresenter) mPresenter).getMainUserInfo(tradeType + "", "1", androidId);
+                    mPresenter.getMainUserInfo(tradeType + "", "1", androidId);
                     break;
             }
         }
@@ -535,16 +535,16 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
                 // limit of "0" skips that side of the clamp.
                 bHide = true;
                 String text = tvOrderAmount.getText().toString();
-                Double dType = text.equals("") ? 0 : Double.valueOf(text);
+                Double amount = text.equals("") ? 0 : Double.valueOf(text);
                 Double min = Double.valueOf((String) SPUtil.get(mContext, "minMoney", "0"));
                 Double max = Double.valueOf((String) SPUtil.get(mContext, "maxMoney", "0"));
 
-                if (dType < min) {
+                if (amount < min) {
                     String minMoney = (String) SPUtil.get(mContext, "minMoney", "0");
                     if (null != minMoney && !minMoney.equals("0")) {
                         tvOrderAmount.setText(minMoney);
                     }
-                } else if (dType > max) {
+                } else if (amount > max) {
                     String maxMoney = (String) SPUtil.get(mContext, "maxMoney", "0");
                     if (null != maxMoney && !maxMoney.equals("0")) {
                         tvOrderAmount.setText(maxMoney);
