@@ -144,13 +144,13 @@ public class HistoryItemFragment extends BaseFragmentRefresh<HistoryContract.Pre
 
                     // Builds one zero per marketPoint digit, e.g. 3 gives "#.000" and 1234.5
                     // prints as "1234.500"; the "#" integer part prints 0.5 as ".500".
-                    String str1 = "#.";
+                    String pattern = "#.";
                     int marketPoint = mItemData.getMarketPoint();
                     for (int i = 1; i <= marketPoint; i++) {
-                        str1 = str1 + "0";
+                        pattern = pattern + "0";
                     }
 
-                    DecimalFormat df1 = new DecimalFormat(str1);
+                    DecimalFormat df1 = new DecimalFormat(pattern);
                     ((TextView) mHolder.getView(R.id.history_peice_wei)).setText(df1.format(mItemData.getOpenPrice()));
                     ((TextView) mHolder.getView(R.id.history_time_wei)).setText(new SimpleDateFormat("HH:mm:ss").format(mItemData.getBuyTime()));
 
@@ -243,13 +243,13 @@ public class HistoryItemFragment extends BaseFragmentRefresh<HistoryContract.Pre
                                             history_amount_yi.setText("");
                                         }
 
-                                        String str1 = "#.";
+                                        String pattern = "#.";
                                         int marketPoint = subscriptionOrderContentBean.getMarketPoint();
                                         for (int i = 1; i <= marketPoint; i++) {
-                                            str1 = str1 + "0";
+                                            pattern = pattern + "0";
                                         }
 
-                                        DecimalFormat df1 = new DecimalFormat(str1);
+                                        DecimalFormat df1 = new DecimalFormat(pattern);
                                         ((TextView) mHolder.getView(R.id.history_price_yi)).setText(df1.format(subscriptionOrderContentBean.getOpenPrice()));
                                         ((TextView) mHolder.getView(R.id.history_time_yi)).setText(new SimpleDateFormat("HH:mm:ss").format(subscriptionOrderContentBean.getBuyTime()));
                                         TextView history_earning_yi = (TextView) mHolder.getView(R.id.history_earning_yi);
@@ -326,13 +326,13 @@ public class HistoryItemFragment extends BaseFragmentRefresh<HistoryContract.Pre
                         history_amount_yi.setText("");
                     }
 
-                    String str1 = "#.";
+                    String pattern = "#.";
                     int marketPoint = mItemData.getMarketPoint();
                     for (int i = 1; i <= marketPoint; i++) {
-                        str1 = str1 + "0";
+                        pattern = pattern + "0";
                     }
 
-                    DecimalFormat df1 = new DecimalFormat(str1);
+                    DecimalFormat df1 = new DecimalFormat(pattern);
                     ((TextView) mHolder.getView(R.id.history_price_yi)).setText(df1.format(mItemData.getOpenPrice()));
                     ((TextView) mHolder.getView(R.id.history_time_yi)).setText(new SimpleDateFormat("HH:mm:ss").format(mItemData.getBuyTime()));
                     TextView history_earning_yi = (TextView) mHolder.getView(R.id.history_earning_yi);
