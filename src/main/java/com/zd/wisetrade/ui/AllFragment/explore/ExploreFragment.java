@@ -218,15 +218,15 @@ public class ExploreFragment extends BaseFragment<ExplorePresenter> implements E
     public void getServiceSetting(ServiceSettingBean bean) {
         // The chat setting is "flag,hours", for example "1,09:30 - 20:30 Mon to Sat". Flag "1"
         // shows the chat entry and anything else hides it. At least two comma-separated parts are
-        // needed, because aa[1] is read unconditionally.
-        String[] aa = bean.getData().getChat().split(",");
+        // needed, because chatParts[1] is read unconditionally.
+        String[] chatParts = bean.getData().getChat().split(",");
 
-        if (aa[0].equals("1")) {
+        if (chatParts[0].equals("1")) {
             ll_explore_chat.setVisibility(View.VISIBLE);
         }else {
             ll_explore_chat.setVisibility(View.GONE);
         }
-        tv_explore_chat.setText(String.format(getResources().getText(R.string.explore_text_chat_txt).toString(), aa[1]));
+        tv_explore_chat.setText(String.format(getResources().getText(R.string.explore_text_chat_txt).toString(), chatParts[1]));
 
 
     }
