@@ -311,7 +311,7 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
                 break;
             case R.id.ll_me_item_invite_friends: //邀请好友
                 if((Boolean) SPUtil.get(mContext,"isLogin",false)){
-                    UserInfoBean userInfoBean = (UserInfoBean) SPSaveClass.getClass(mContext, UserInfoBean.class);
+                    UserInfoBean userInfoBean = SPSaveClass.getClass(mContext, UserInfoBean.class);
                     // A user with isPromoter 0 is registered as a promoter first.
                     // toBePromoterSuccess then opens the invites screen.
                     if(userInfoBean.getData().getIsPromoter() == 0){
@@ -324,17 +324,17 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
                 }
                 break;
             case R.id.tv_me_link_email: //绑定邮箱
-                UserInfoBean userInfoBean = (UserInfoBean) SPSaveClass.getClass(mContext, UserInfoBean.class);
+                UserInfoBean userInfoBean = SPSaveClass.getClass(mContext, UserInfoBean.class);
                 // Nothing happens when no UserInfoBean is stored.
                 if(userInfoBean != null){
                     if((Boolean) SPUtil.get(mContext,"isLogin",false)){
                         if (isLink){
-                            String str = LinkEmail;
+                            String account = LinkEmail;
                             // The email is shown, or the phone when no email is stored.
                             if(LinkEmail == null){
-                                str = LinkPhone;
+                                account = LinkPhone;
                             }
-                            linkEmailDialog = new PromptDialog(mContext, str);
+                            linkEmailDialog = new PromptDialog(mContext, account);
                             linkEmailDialog.setTitle("Account");
                             linkEmailDialog.hiddenCancel();
                             linkEmailDialog.setBtnText("", "OK");
@@ -401,18 +401,18 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
         LinearLayout mXiangce = (LinearLayout) view.findViewById(R.id.zhao_xiangce);
         Button mQuxiao = (Button) view.findViewById(R.id.zhao_mTvmQuxiao);
         //设置监听
-        mPaizhao.setOnClickListener(view1 -> {
+        mPaizhao.setOnClickListener(v -> {
             // Each option closes the sheet before asking for permissions or starting the picker.
             mIconDialog.dismiss();
             autoObtainCameraPermission();
         });
 
-        mXiangce.setOnClickListener(view1 -> {
+        mXiangce.setOnClickListener(v -> {
             mIconDialog.dismiss();
             autoObtainStoragePermission();
         });
 
-        mQuxiao.setOnClickListener(view1 -> {
+        mQuxiao.setOnClickListener(v -> {
             mIconDialog.dismiss();
         });
 
@@ -485,9 +485,9 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
         // The raw crop is saved under a timestamped name and reloaded through BitmapUtil. The
         // reloaded bitmap is shown and saved again. Both names come from the clock to the second,
         // so the second save can overwrite the first.
-        Bitmap bitmap1 = BitmapUtil.getimage(saveFile(bitmap, getPhotoFileName()));
-        civMeHead.setImageBitmap(bitmap1);
-        saveFile(bitmap1,getPhotoFileName());
+        Bitmap scaledBitmap = BitmapUtil.getimage(saveFile(bitmap, getPhotoFileName()));
+        civMeHead.setImageBitmap(scaledBitmap);
+        saveFile(scaledBitmap,getPhotoFileName());
     }
 
     /**
@@ -585,7 +585,7 @@ public class MeFragment extends BaseFragment<MeContract.Presenter> implements Me
         ll_user_info.setEnabled(false);
         tvMeBalance.setText(String.format(getResources().getText(R.string.me_top_item_default).toString(),"0.00"));
         tvMeFrozen.setText(String.format(getResources().getText(R.string.me_top_item_default).toString(),"0.00"));
-        UserInfoBean userInfoBean = (UserInfoBean) SPSaveClass.getClass(mContext,UserInfoBean.class);
+        UserInfoBean userInfoBean = SPSaveClass.getClass(mContext,UserInfoBean.class);
         tvMeUsername.setText(userInfoBean.getData().getUserName());
         tvMeLoginOut.setVisibility(View.VISIBLE);
         tvMeLinkEmail.setVisibility(View.VISIBLE);
