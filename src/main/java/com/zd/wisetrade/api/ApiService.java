@@ -142,7 +142,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("me/user/bind_account.aspx")
-    Observable<BindAccountBean> bindaccount(@Field("account") String account, @Field("userPass") String userPass, @Field("teleCode") String msgCode);
+    Observable<BindAccountBean> bindaccount(@Field("account") String account, @Field("userPass") String userPass, @Field("teleCode") String teleCode);
 
     /**
      * 预提现
@@ -223,7 +223,7 @@ public interface ApiService {
      * 历史K线
      */
     @GET("cl/candlestick_data/get_candlestic_k_data.aspx")
-    Observable<HistoryKBean> getHistory(@Query("instrumentId") String instrumentId, @Query("type") String bizId, @Query("limit") String limit);
+    Observable<HistoryKBean> getHistory(@Query("instrumentId") String instrumentId, @Query("type") String type, @Query("limit") String limit);
 
     /**
      * 检查Email唯一性
@@ -412,7 +412,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("me/user/upload_user_feed.aspx")
-    Observable<EmptyBean> updateImg(@Field("feedbackPic") String url);
+    Observable<EmptyBean> updateImg(@Field("feedbackPic") String feedbackPic);
 
     /**
      * 获取渠道信息
