@@ -33,23 +33,23 @@ public interface DepositContract {
     }
     interface Presenter extends BasePresenter {
 
-        void deposit_paytm(String token, double money,int channelType,String customerName,String phone,String remark);
+        void deposit_paytm(String platform, double money,int deviceType,String phone,String name,String email);
         /**
-         * Same arguments as deposit_paytm plus payType.
+         * Same arguments as deposit_paytm plus nativeApp.
          */
-        void deposit_no_paytm(String token, double money,int channelType,String customerName,String phone,String remark,int payType);
-        void mindrecharge(double money, String orderid,String token);
-        void getlastinfo(String token);
+        void deposit_no_paytm(String platform, double money,int deviceType,String phone,String name,String email,int nativeApp);
+        void mindrecharge(double money, String upi,String thirdId);
+        void getlastinfo(String platform);
         /**
-         * transferlevelconfig and getupi take no token, unlike the other deposit requests.
+         * transferlevelconfig and getupi take no argument, unlike the other deposit requests.
          */
         void transferlevelconfig();
         void getupi();
-        void createupi(String token,String acVal,String userName);
+        void createupi(String name,String mobile,String email);
         /**
          * The amount is a String here, while the other requests take money as a double.
          */
-        void createupiorder(String amount);
+        void createupiorder(String money);
 
     }
 }

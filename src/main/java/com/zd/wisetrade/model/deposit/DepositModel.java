@@ -24,8 +24,8 @@ public class DepositModel implements BaseModel {
                 .subscribe(helper);
     }
 
-    public void getlastinfo(String token, RxObserverHelper<GetLastInfoBean> helper) {
-        Api.getInstance().mApiService.getlastinfo(token)
+    public void getlastinfo(String platform, RxObserverHelper<GetLastInfoBean> helper) {
+        Api.getInstance().mApiService.getlastinfo(platform)
                 .compose(RxSchedulers.io_main())
                 .subscribe(helper);
     }
@@ -37,17 +37,17 @@ public class DepositModel implements BaseModel {
     }
 
     /**
-     * The amount is a double here but a String in createupi, so the two calls cannot swap values
+     * The money is a double here but a String in createupiorder, so the two calls cannot swap values
      * without conversion.
      */
-    public void mindrecharge(double amount, String upi, String code, RxObserverHelper<MindRechargeBean> helper) {
-        Api.getInstance().mApiService.mindrecharge(amount, upi, code)
+    public void mindrecharge(double money, String upi, String thirdId, RxObserverHelper<MindRechargeBean> helper) {
+        Api.getInstance().mApiService.mindrecharge(money, upi, thirdId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(helper);
     }
 
-    public void createupi(String amount, String id, String token, RxObserverHelper<CreateUpiBean> helper) {
-        Api.getInstance().mApiService.createupi(amount, id, token)
+    public void createupi(String name, String mobile, String email, RxObserverHelper<CreateUpiBean> helper) {
+        Api.getInstance().mApiService.createupi(name, mobile, email)
                 .compose(RxSchedulers.io_main())
                 .subscribe(helper);
     }
@@ -56,23 +56,23 @@ public class DepositModel implements BaseModel {
      * The six values are passed by position, so any reordering of parameters here must be matched
      * in the service call.
      */
-    public void deposit_paytm(String token, double amount, int type, String identifier, String smsContent, String id, RxObserverHelper<DepositBean> helper) {
-        Api.getInstance().mApiService.deposit_paytm(token, amount, type, identifier, smsContent, id)
+    public void deposit_paytm(String platform, double money, int deviceType, String phone, String name, String email, RxObserverHelper<DepositBean> helper) {
+        Api.getInstance().mApiService.deposit_paytm(platform, money, deviceType, phone, name, email)
                 .compose(RxSchedulers.io_main())
                 .subscribe(helper);
     }
 
     /**
-     * The only extra argument compared with deposit_paytm is cardBan.
+     * The only extra argument compared with deposit_paytm is nativeApp.
      */
-    public void deposit_no_paytm(String token, double amount, int type, String identifier, String smsContent, String id, int cardBan, RxObserverHelper<DepositBean> helper) {
-        Api.getInstance().mApiService.deposit_no_paytm(token, amount, type, identifier, smsContent, id, cardBan)
+    public void deposit_no_paytm(String platform, double money, int deviceType, String phone, String name, String email, int nativeApp, RxObserverHelper<DepositBean> helper) {
+        Api.getInstance().mApiService.deposit_no_paytm(platform, money, deviceType, phone, name, email, nativeApp)
                 .compose(RxSchedulers.io_main())
                 .subscribe(helper);
     }
 
-    public void createupiorder(String token, RxObserverHelper<CreateUpiOrderBean> helper) {
-        Api.getInstance().mApiService.createupiorder(token)
+    public void createupiorder(String money, RxObserverHelper<CreateUpiOrderBean> helper) {
+        Api.getInstance().mApiService.createupiorder(money)
                 .compose(RxSchedulers.io_main())
                 .subscribe(helper);
     }

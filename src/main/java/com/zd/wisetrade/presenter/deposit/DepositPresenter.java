@@ -54,13 +54,13 @@ public class DepositPresenter extends SuperPresenter<DepositContract.View,Deposi
     }
 
     /**
-     * The type string is forwarded unchanged; null or empty reaches the model as is.
+     * The platform string is forwarded unchanged; null or empty reaches the model as is.
      */
     @Override
-    public void getlastinfo(String type) {
+    public void getlastinfo(String platform) {
         if (isVMNotNull()) {
             showDialog();
-            mModel.getlastinfo(type,new RxObserverHelper<GetLastInfoBean>() {
+            mModel.getlastinfo(platform,new RxObserverHelper<GetLastInfoBean>() {
                 @Override
                 protected void _onNext(GetLastInfoBean getLastInfoBean) {
                     dismissDialog();
@@ -87,9 +87,9 @@ public class DepositPresenter extends SuperPresenter<DepositContract.View,Deposi
             showDialog();
             mModel.getupi(new RxObserverHelper<GetUPIBean>() {
                 @Override
-                protected void _onNext(GetUPIBean getNoticeListBean) {
+                protected void _onNext(GetUPIBean getUPIBean) {
                     dismissDialog();
-                    mView.GetUpiSuccess(getNoticeListBean);
+                    mView.GetUpiSuccess(getUPIBean);
                 }
 
                 @Override
@@ -107,18 +107,18 @@ public class DepositPresenter extends SuperPresenter<DepositContract.View,Deposi
     }
 
     /**
-     * Amount travels as a double and both ids pass through unchecked. Any validation has to happen
+     * Money travels as a double and both ids pass through unchecked. Any validation has to happen
      * before this call.
      */
     @Override
-    public void mindrecharge(double amount, String mindUserid, String paymentTxnId) {
+    public void mindrecharge(double money, String upi, String thirdId) {
         if (isVMNotNull()) {
             showDialog();
-            mModel.mindrecharge(amount,mindUserid,paymentTxnId,new RxObserverHelper<MindRechargeBean>() {
+            mModel.mindrecharge(money,upi,thirdId,new RxObserverHelper<MindRechargeBean>() {
                 @Override
-                protected void _onNext(MindRechargeBean getNoticeListBean) {
+                protected void _onNext(MindRechargeBean mindRechargeBean) {
                     dismissDialog();
-                    mView.MindRechargeSuccess(getNoticeListBean);
+                    mView.MindRechargeSuccess(mindRechargeBean);
                 }
 
                 @Override
@@ -136,17 +136,17 @@ public class DepositPresenter extends SuperPresenter<DepositContract.View,Deposi
     }
 
     /**
-     * The UPI id, user and phone number are sent as given, with no format check here.
+     * The name, mobile number and email are sent as given, with no format check here.
      */
     @Override
-    public void createupi(String upiId,String user,String phoneNo) {
+    public void createupi(String name,String mobile,String email) {
         if (isVMNotNull()) {
             showDialog();
-            mModel.createupi(upiId,user,phoneNo,new RxObserverHelper<CreateUpiBean>() {
+            mModel.createupi(name,mobile,email,new RxObserverHelper<CreateUpiBean>() {
                 @Override
-                protected void _onNext(CreateUpiBean getNoticeListBean) {
+                protected void _onNext(CreateUpiBean createUpiBean) {
                     dismissDialog();
-                    mView.CreateUpiSuccess(getNoticeListBean);
+                    mView.CreateUpiSuccess(createUpiBean);
                 }
 
                 @Override
@@ -166,17 +166,17 @@ public class DepositPresenter extends SuperPresenter<DepositContract.View,Deposi
     /**
      * deposit_paytm and deposit_no_paytm both report through DepositSuccess, so the view cannot
      * tell from the callback which path ran. The non-Paytm call differs only by the extra
-     * payChannel argument.
+     * nativeApp argument.
      */
     @Override
-    public void deposit_paytm(String orderId, double amount,  int payType,String phoneNo, String payer, String payersVirtualAddress) {
+    public void deposit_paytm(String platform, double money,  int deviceType,String phone, String name, String email) {
         if (isVMNotNull()) {
             showDialog();
-            mModel.deposit_paytm(orderId,amount,payType,phoneNo,payer,payersVirtualAddress,new RxObserverHelper<DepositBean>() {
+            mModel.deposit_paytm(platform,money,deviceType,phone,name,email,new RxObserverHelper<DepositBean>() {
                 @Override
-                protected void _onNext(DepositBean getNoticeListBean) {
+                protected void _onNext(DepositBean depositBean) {
                     dismissDialog();
-                    mView.DepositSuccess(getNoticeListBean);
+                    mView.DepositSuccess(depositBean);
                 }
 
                 @Override
@@ -193,17 +193,17 @@ public class DepositPresenter extends SuperPresenter<DepositContract.View,Deposi
         }
     }
     /**
-     * Same flow as deposit_paytm; payChannel is the one added value sent to the model.
+     * Same flow as deposit_paytm; nativeApp is the one added value sent to the model.
      */
     @Override
-    public void deposit_no_paytm(String orderId, double amount, int payType,String phoneNo, String payer, String payersVirtualAddress, int payChannel) {
+    public void deposit_no_paytm(String platform, double money, int deviceType,String phone, String name, String email, int nativeApp) {
         if (isVMNotNull()) {
             showDialog();
-            mModel.deposit_no_paytm(orderId,amount,payType,phoneNo,payer,payersVirtualAddress,payChannel,new RxObserverHelper<DepositBean>() {
+            mModel.deposit_no_paytm(platform,money,deviceType,phone,name,email,nativeApp,new RxObserverHelper<DepositBean>() {
                 @Override
-                protected void _onNext(DepositBean getNoticeListBean) {
+                protected void _onNext(DepositBean depositBean) {
                     dismissDialog();
-                    mView.DepositSuccess(getNoticeListBean);
+                    mView.DepositSuccess(depositBean);
                 }
 
                 @Override
@@ -220,17 +220,17 @@ public class DepositPresenter extends SuperPresenter<DepositContract.View,Deposi
         }
     }
     /**
-     * The id is passed to the model unchanged; nothing here checks that it is present.
+     * The money is passed to the model unchanged; nothing here checks that it is present.
      */
     @Override
-    public void createupiorder(String id) {
+    public void createupiorder(String money) {
         if (isVMNotNull()) {
             showDialog();
-            mModel.createupiorder(id,new RxObserverHelper<CreateUpiOrderBean>() {
+            mModel.createupiorder(money,new RxObserverHelper<CreateUpiOrderBean>() {
                 @Override
-                protected void _onNext(CreateUpiOrderBean getNoticeListBean) {
+                protected void _onNext(CreateUpiOrderBean createUpiOrderBean) {
                     dismissDialog();
-                    mView.CreateUpiOrderSuccess(getNoticeListBean);
+                    mView.CreateUpiOrderSuccess(createUpiOrderBean);
                 }
 
                 @Override
