@@ -10,21 +10,21 @@ public interface WithdrawContract {
 
     interface Presenter extends BasePresenter{
 
-        void gettransferaccountinfo(String username);
+        void gettransferaccountinfo(String platform);
 
-        void getpayment(int page,int pagesize);
+        void getpayment(int type,int deviceType);
 
         /**
          * The amount is a double, so it carries binary floating-point rounding; every other field
          * is a plain string.
          */
-        void withdraw(double account_score,
-                      String transfer_type,
-                      String bank_name,
-                      String bank_account,
-                      String error_password,
-                      String code,
-                      String remark);
+        void withdraw(double money,
+                      String platform,
+                      String name,
+                      String ifsc,
+                      String accountNumber,
+                      String phone,
+                      String email);
     }
 
     interface View extends BaseView{

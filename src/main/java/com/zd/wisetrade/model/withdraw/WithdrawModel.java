@@ -15,8 +15,8 @@ import com.zd.wisetrade.bean.data.WithdrawBean;
 public class WithdrawModel implements BaseModel {
 
 
-    public void getpayment(int type,int pageSize, RxObserverHelper<GetPaymentBean> observer) {
-        Api.getInstance().mApiService.getpayment(type,pageSize)
+    public void getpayment(int type,int deviceType, RxObserverHelper<GetPaymentBean> observer) {
+        Api.getInstance().mApiService.getpayment(type,deviceType)
                 .compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
@@ -24,8 +24,8 @@ public class WithdrawModel implements BaseModel {
     /**
      * 获取转账账户信息
      */
-    public void gettransferaccountinfo(String no, RxObserverHelper<GetTransferAccountInfoBean> observer) {
-        Api.getInstance().mApiService.gettransferaccountinfo(no)
+    public void gettransferaccountinfo(String platform, RxObserverHelper<GetTransferAccountInfoBean> observer) {
+        Api.getInstance().mApiService.gettransferaccountinfo(platform)
                 .compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }
@@ -33,10 +33,10 @@ public class WithdrawModel implements BaseModel {
     /**
      * 提现
      */
-    public void withdraw(double amount, String payee, String bankCard, String bankName, String bankAddress,String remark, String chargePwd, RxObserverHelper<WithdrawBean> observer) {
-        // Amount and the card fields are not checked here; empty or odd values go out exactly as
+    public void withdraw(double money, String platform, String name, String ifsc, String accountNumber,String phone, String email, RxObserverHelper<WithdrawBean> observer) {
+        // Money and the account fields are not checked here; empty or odd values go out exactly as
         // passed.
-        Api.getInstance().mApiService.withdraw(amount, payee,  bankCard, bankName, bankAddress,remark, chargePwd)
+        Api.getInstance().mApiService.withdraw(money, platform,  name, ifsc, accountNumber,phone, email)
                 .compose(RxSchedulers.io_main())
                 .subscribe(observer);
     }

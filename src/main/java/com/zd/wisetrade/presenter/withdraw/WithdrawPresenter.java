@@ -21,13 +21,13 @@ public class WithdrawPresenter extends SuperPresenter<WithdrawContract.View, Wit
 
 
     @Override
-    public void getpayment(int business, int currency) {
+    public void getpayment(int type, int deviceType) {
         // When isVMNotNull() is false nothing is shown or sent, and the view gets no callback.
         if (!isVMNotNull()) {
             return;
         }
         showDialog();
-        mModel.getpayment(business, currency, new RxObserverHelper<GetPaymentBean>() {
+        mModel.getpayment(type, deviceType, new RxObserverHelper<GetPaymentBean>() {
             @Override
             protected void _onNext(GetPaymentBean getPaymentBean) {
                 dismissDialog();
@@ -50,13 +50,13 @@ public class WithdrawPresenter extends SuperPresenter<WithdrawContract.View, Wit
     }
 
     @Override
-    public void gettransferaccountinfo(String transferaccount) {
+    public void gettransferaccountinfo(String platform) {
         if (!isVMNotNull()) {
             return;
         }
         showDialog();
-        // The account string is sent as given; an empty value is not rejected here.
-        mModel.gettransferaccountinfo(transferaccount, new RxObserverHelper<GetTransferAccountInfoBean>() {
+        // The platform string is sent as given; an empty value is not rejected here.
+        mModel.gettransferaccountinfo(platform, new RxObserverHelper<GetTransferAccountInfoBean>() {
             @Override
             protected void _onNext(GetTransferAccountInfoBean getTransferAccountInfoBean) {
                 dismissDialog();
@@ -80,15 +80,15 @@ public class WithdrawPresenter extends SuperPresenter<WithdrawContract.View, Wit
 
     /**
      * All seven values go to the model unchanged and in this order. Nothing is checked here, so a
-     * zero or negative trademoney or empty strings reach the model as given.
+     * zero or negative money or empty strings reach the model as given.
      */
     @Override
-    public void withdraw(double trademoney, String transacctno, String paymentaccount, String userno, String incomebankacctno, String paymentbankacctno, String paypassword) {
+    public void withdraw(double money, String platform, String name, String ifsc, String accountNumber, String phone, String email) {
         if (!isVMNotNull()) {
             return;
         }
         showDialog();
-        mModel.withdraw(trademoney, transacctno, paymentaccount, userno, incomebankacctno, paymentbankacctno, paypassword, new RxObserverHelper<WithdrawBean>() {
+        mModel.withdraw(money, platform, name, ifsc, accountNumber, phone, email, new RxObserverHelper<WithdrawBean>() {
             @Override
             protected void _onNext(WithdrawBean withdrawBean) {
                 // The dialog is dismissed first, so it closes even if withdrawSuccess throws.
