@@ -9,9 +9,9 @@ public interface BonusTransactionContract {
     interface Presenter extends BasePresenter{
 
         /**
-         * page and limit are strings, so callers must convert numbers before calling.
+         * page and pageSize are strings, so callers must convert numbers before calling.
          */
-        void preferFollows(String page, String limit);
+        void preferFollows(String page, String pageSize);
     }
 
     interface View extends BaseView{

@@ -11,18 +11,18 @@ public interface TransactionContract {
     interface Presenter extends BasePresenter{
 
         /**
-         * Start and end times are plain strings, and the types do not check their format.
+         * flag and endTime are plain strings, and the types do not check their format.
          */
-        void financelist(int page,
-                         String starttime,
-                         String endtime);
+        void financelist(int size,
+                         String flag,
+                         String endTime);
 
         /**
          * Overload that adds an int type; the three-argument form sends none.
          */
-        void financelist(int page,
-                         String starttime,
-                         String endtime,
+        void financelist(int size,
+                         String flag,
+                         String endTime,
                          int type);
 
         /**

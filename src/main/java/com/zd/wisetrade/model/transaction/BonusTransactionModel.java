@@ -8,11 +8,11 @@ import com.zd.wisetrade.bean.data.PreferFollowsBean;
 
 public class BonusTransactionModel implements BaseModel {
     /**
-     * Calls preferfollows with userId then token; both are Strings, so the compiler does not check
+     * Calls preferfollows with page then pageSize; both are Strings, so the compiler does not check
      * their order.
      */
-    public void preferFollows(String userId, String token, RxObserverHelper<PreferFollowsBean> observerHelper) {
-        Api.getInstance().mApiService.preferfollows(userId, token)
+    public void preferFollows(String page, String pageSize, RxObserverHelper<PreferFollowsBean> observerHelper) {
+        Api.getInstance().mApiService.preferfollows(page, pageSize)
                 .compose(RxSchedulers.<PreferFollowsBean>io_main())
                 .subscribe(observerHelper);
     }

@@ -10,19 +10,19 @@ import com.zd.wisetrade.bean.data.FindInfoByIdBean;
 
 public class TransactionModel implements BaseModel {
     /**
-     * pageSize travels as a String while rows is an int.
+     * flag travels as a String while type is an int.
      */
-    public void financelist(int type, String pageSize, String operation, int rows,RxObserverHelper<FinanceListBean> observerHelper) {
-        Api.getInstance().mApiService.financelist(type, pageSize, operation,rows)
+    public void financelist(int size, String flag, String endTime, int type,RxObserverHelper<FinanceListBean> observerHelper) {
+        Api.getInstance().mApiService.financelist(size, flag, endTime,type)
                 .compose(RxSchedulers.<FinanceListBean>io_main())
                 .subscribe(observerHelper);
     }
     /**
-     * This overload sends no rows value, so the three-argument service method is called and any
-     * row count is left to the service.
+     * This overload sends no type value, so the three-argument service method is called and any
+     * type is left to the service.
      */
-    public void financelist(int type, String pageSize, String operation,RxObserverHelper<FinanceListBean> observerHelper) {
-        Api.getInstance().mApiService.financelist(type, pageSize, operation)
+    public void financelist(int size, String flag, String endTime,RxObserverHelper<FinanceListBean> observerHelper) {
+        Api.getInstance().mApiService.financelist(size, flag, endTime)
                 .compose(RxSchedulers.<FinanceListBean>io_main())
                 .subscribe(observerHelper);
     }

@@ -9,8 +9,8 @@ import com.zd.wisetrade.model.transaction.BonusTransactionModel;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter that sends a user's preferred follows. followsnos is passed to the model as one
- * string, unchanged.
+ * Presenter that loads the bonus transaction list page by page. page and pageSize are passed to
+ * the model as strings, unchanged.
  */
 public class BonusTransactionPresenter extends SuperPresenter<BonusTransactionContract.View, BonusTransactionModel> implements BonusTransactionContract.Presenter {
     public BonusTransactionPresenter(BonusTransactionContract.View view) {
@@ -18,12 +18,12 @@ public class BonusTransactionPresenter extends SuperPresenter<BonusTransactionCo
     }
 
     @Override
-    public void preferFollows(String userno, String followsnos) {
+    public void preferFollows(String page, String pageSize) {
         if (!isVMNotNull()) {
             return;
         }
         showDialog();
-        mModel.preferFollows(userno, followsnos, new RxObserverHelper<PreferFollowsBean>() {
+        mModel.preferFollows(page, pageSize, new RxObserverHelper<PreferFollowsBean>() {
             @Override
             protected void _onNext(PreferFollowsBean preferFollowsBean) {
                 dismissDialog();

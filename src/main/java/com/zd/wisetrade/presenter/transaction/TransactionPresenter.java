@@ -20,16 +20,16 @@ public class TransactionPresenter extends SuperPresenter<TransactionContract.Vie
     }
 
     /**
-     * This variant also sends accounttype. Both financelist overloads report through
+     * This variant also sends type. Both financelist overloads report through
      * financeListSuccess, so the view cannot tell which one answered.
      */
     @Override
-    public void financelist(int business, String mobile, String userno, int accounttype) {
+    public void financelist(int size, String flag, String endTime, int type) {
         if (!isVMNotNull()) {
             return;
         }
         showDialog();
-        mModel.financelist(business, mobile, userno, accounttype, new RxObserverHelper<FinanceListBean>() {
+        mModel.financelist(size, flag, endTime, type, new RxObserverHelper<FinanceListBean>() {
             @Override
             protected void _onNext(FinanceListBean financeListBean) {
                 dismissDialog();
@@ -56,15 +56,15 @@ public class TransactionPresenter extends SuperPresenter<TransactionContract.Vie
     }
 
     /**
-     * This variant sends no accounttype; what is requested without it is decided by the model.
+     * This variant sends no type; what is requested without it is decided by the model.
      */
     @Override
-    public void financelist(int business, String mobile, String userno) {
+    public void financelist(int size, String flag, String endTime) {
         if (!isVMNotNull()) {
             return;
         }
         showDialog();
-        mModel.financelist(business, mobile, userno, new RxObserverHelper<FinanceListBean>() {
+        mModel.financelist(size, flag, endTime, new RxObserverHelper<FinanceListBean>() {
             @Override
             protected void _onNext(FinanceListBean financeListBean) {
                 dismissDialog();
