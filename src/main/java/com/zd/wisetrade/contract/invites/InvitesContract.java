@@ -22,10 +22,10 @@ public interface InvitesContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * pageIndex and pageSize pick the page. None of the requests in this Presenter take a
+         * pageNo and pageSize pick the page. None of the requests in this Presenter take a
          * token argument.
          */
-        void getInviteList(int pageIndex, int pageSize);
+        void getInviteList(int pageNo, int pageSize);
         void findPromoterCode();
         void getInviteBonus();
         void toBePromoter();

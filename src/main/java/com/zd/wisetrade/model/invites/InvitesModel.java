@@ -34,11 +34,11 @@ public class InvitesModel implements BaseModel {
     }
 
     /**
-     * Nothing here checks page and pageSize, and the helper gets the result or error once
+     * Nothing here checks pageNo and pageSize, and the helper gets the result or error once
      * subscribed.
      */
-    public void getInviteList(int page, int pageSize, RxObserverHelper<GetInviteListBean> helper) {
-        Api.getInstance().mApiService.getinvitelist(page, pageSize)
+    public void getInviteList(int pageNo, int pageSize, RxObserverHelper<GetInviteListBean> helper) {
+        Api.getInstance().mApiService.getinvitelist(pageNo, pageSize)
                 .compose(RxSchedulers.io_main())
                 .subscribe(helper);
     }

@@ -106,11 +106,11 @@ public class InvitesPresenter extends SuperPresenter<InvitesContract.View, Invit
     }
 
     @Override
-    public void getInviteList(int current, int pageNum) {
+    public void getInviteList(int pageNo, int pageSize) {
         if (isVMNotNull()) {
             showDialog();
-            // current and pageNum go to the model unchanged; no paging bounds are checked here.
-            mModel.getInviteList(current,pageNum,new RxObserverHelper<GetInviteListBean>() {
+            // pageNo and pageSize go to the model unchanged; no paging bounds are checked here.
+            mModel.getInviteList(pageNo,pageSize,new RxObserverHelper<GetInviteListBean>() {
                 @Override
                 protected void _onNext(GetInviteListBean returnBean) {
                     dismissDialog();
