@@ -166,7 +166,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
                     holder.getConvertView().setBackgroundResource(R.color.login_input_bg);
                     holder.getView(R.id.tv_pay_type_ig).setVisibility(View.GONE);
                 }
-                ImageView tvPayTypeTe = (ImageView) holder.getView(R.id.tv_pay_type_te);
+                ImageView tvPayTypeTe = holder.getView(R.id.tv_pay_type_te);
 
                 GlideUtil.loadImg(mContext,item,tvPayTypeTe);
 
@@ -198,16 +198,16 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
                 String moneyLimit = dataBean.getMoneyLimit();
                 // moneyLimit must be "min,max", for example "100,5000" gives min 100.0 and max
                 // 5000.0. It needs at least two comma-separated numbers.
-                String[] xx = moneyLimit.split(",");
-                minAmount = Double.valueOf(xx[0]);
-                maxAmount = Double.valueOf(xx[1]);
+                String[] limits = moneyLimit.split(",");
+                minAmount = Double.valueOf(limits[0]);
+                maxAmount = Double.valueOf(limits[1]);
                 mAmountAdapter.clearData();
                 // moneySet is the comma list of preset amounts, for example "100,200,500" gives
                 // three tiles. It replaces the tiles of the previous pay type.
                 String moneySet = dataBean.getMoneySet();
-                String[] zz = moneySet.split(",");
-                for(int i = 0;i<zz.length;i++){
-                    mAmountAdapter.addData(zz[i]);
+                String[] amounts = moneySet.split(",");
+                for(int i = 0;i<amounts.length;i++){
+                    mAmountAdapter.addData(amounts[i]);
                 }
 
                 String platformP = dataBean.getPlatform();
@@ -345,14 +345,14 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
             if(dataBean!=null){
                 moneySign = dataBean.getSign();
                 String moneyLimit = dataBean.getMoneyLimit();
-                String[] xx = moneyLimit.split(",");
-                minAmount = Double.valueOf(xx[0]);
-                maxAmount = Double.valueOf(xx[1]);
+                String[] limits = moneyLimit.split(",");
+                minAmount = Double.valueOf(limits[0]);
+                maxAmount = Double.valueOf(limits[1]);
                 mAmountAdapter.clearData();
                 String moneySet = dataBean.getMoneySet();
-                String[] zz = moneySet.split(",");
-                for(int i = 0;i<zz.length;i++){
-                    mAmountAdapter.addData(zz[i]);
+                String[] amounts = moneySet.split(",");
+                for(int i = 0;i<amounts.length;i++){
+                    mAmountAdapter.addData(amounts[i]);
                 }
                 String platformP = dataBean.getPlatform();
                 jumpUrl = dataBean.getJumpUrl();
@@ -434,8 +434,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
                 platForm = dataBeans.get(selectPayType).getPlatform();
             }
 
-            GetPaymentBean getPaymentBean1 = SPSaveClass.getClass(mContext, GetPaymentBean.class);
-            GetPaymentBean.ExtraDataBean extraData = getPaymentBean1.getExtraData();
+            GetPaymentBean.ExtraDataBean extraData = SPSaveClass.getClass(mContext, GetPaymentBean.class).getExtraData();
             // The bonus link is hidden only when extraData exists and its coupon status is zero or
             // less. Missing extraData leaves the link visible.
             if(extraData!=null&&extraData.getCouponGoldStatus()<=0){
@@ -450,31 +449,31 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
 
         rvDepositInr.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
 
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if(charSequence.toString().equals("")){
                     return;
                 }
-               int count = 0;
+               int dotCount = 0;
                for(int x =0;x<charSequence.length();x++){
-                   char ig = charSequence.charAt(x);
-                   if(ig=='.'){
-                       count++;
+                   char c = charSequence.charAt(x);
+                   if(c=='.'){
+                       dotCount++;
                    }
                }
 
                // A second dot removes what was just typed. For example "1.2." becomes "1.2", and
                // "1.2" with a dot typed after the "1" stays "1.2". setText runs this watcher again
                // on the shortened text.
-               if(count>=2){
-                   rvDepositInr.setText(new StringBuilder(charSequence).delete(i,i+i2));
-                   rvDepositInr.setSelection(i);
+               if(dotCount>=2){
+                   rvDepositInr.setText(new StringBuilder(charSequence).delete(start,start+count));
+                   rvDepositInr.setSelection(start);
                    return;
                }
                 // A leading dot is left in the field without a range check or a tile match.
@@ -507,10 +506,10 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
                 // selects the tile "50". When nothing matches, the index is -1 and no tile is
                 // highlighted.
                 selectPayAmount = -1;
-                for(int i3 = 0;i3<datas.size();i3++){
-                    Double item = Double.valueOf(datas.get(i3));
+                for(int i = 0;i<datas.size();i++){
+                    Double item = Double.valueOf(datas.get(i));
                     if(aDouble.equals(item)){
-                        selectPayAmount = i3;
+                        selectPayAmount = i;
                         break;
                     }
                 }
@@ -717,14 +716,13 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
         if(mindRechargeBean.getCode()==200){
             // Reads the upi saved by GetUpiSuccess or CreateUpiSuccess just before this request.
             // The confirm button copies it to the clipboard.
-            Object upi1 = SPUtil.get(mContext, "upi", "");
-            String s = (String) upi1;
-            PromptDialog dialog = new PromptDialog(mContext,s);
+            String upi = (String) SPUtil.get(mContext, "upi", "");
+            PromptDialog dialog = new PromptDialog(mContext,upi);
             dialog.setTitle("Platform receiving account");
             dialog.setBtnText(null,getResources().getText(R.string.invites_friend_copy).toString());
             dialog.setOnClickConfirmListener(()->{
                 ClipboardManager myClipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
-                ClipData myClip = ClipData.newPlainText("Label",s);
+                ClipData myClip = ClipData.newPlainText("Label",upi);
                 myClipboard.setPrimaryClip(myClip);
                 ToastUitl.showShort(mContext,getResources().getText(R.string.invites_friend_copied).toString());
             });
@@ -766,7 +764,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
                 // Versions below 8.6.0 get the splash component with the order in a "bill" bundle.
                 // Newer ones get the payment activity with the same fields as flat extras.
                 if(PayTmUtils.versionCompare(paytmVersion,"8.6.0")<0){
-                    Intent intent1 = new Intent();
+                    Intent intent = new Intent();
                     Bundle args = new Bundle();
                     args.putDouble("nativeSdkForMerchantAmount",Double.valueOf(rvDepositInr.getText().toString()));
                     args.putString("orderid", depositBean.getData().getData().getOrderId());
@@ -775,28 +773,28 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
 
 
                     ComponentName cn = new ComponentName("net.one97.paytm", "net.one97.paytm.AJRJarvisSplash");
-                    intent1.setComponent(cn);
-                    intent1.putExtra("paymentmode", 2);
-                    intent1.putExtra("bill", args);
+                    intent.setComponent(cn);
+                    intent.putExtra("paymentmode", 2);
+                    intent.putExtra("bill", args);
 
                     // Both payment app launches use requestCode 1. onActivityResult only passes
                     // the result to super.
-                    startActivityForResult(intent1, requestCode);
+                    startActivityForResult(intent, requestCode);
                 }else{
 
-                    Intent intent1 = new Intent();
+                    Intent intent = new Intent();
                     ComponentName cn = new ComponentName("net.one97.paytm", "net.one97.paytm.AJRRechargePaymentActivity");
-                    intent1.setComponent(cn);
-                    intent1.putExtra("paymentmode", 2);
-                    intent1.putExtra("enable_paytm_invoke",true);
-                    intent1.putExtra("paytm_invoke", true);
-                    intent1.putExtra("price", rvDepositInr.getText().toString());
-                    intent1.putExtra("nativeSdkEnabled", true);
-                    intent1.putExtra("orderid", depositBean.getData().getData().getOrderId());
-                    intent1.putExtra("txnToken", depositBean.getData().getData().getTxnToken());
-                    intent1.putExtra("mid", depositBean.getData().getData().getMid());
+                    intent.setComponent(cn);
+                    intent.putExtra("paymentmode", 2);
+                    intent.putExtra("enable_paytm_invoke",true);
+                    intent.putExtra("paytm_invoke", true);
+                    intent.putExtra("price", rvDepositInr.getText().toString());
+                    intent.putExtra("nativeSdkEnabled", true);
+                    intent.putExtra("orderid", depositBean.getData().getData().getOrderId());
+                    intent.putExtra("txnToken", depositBean.getData().getData().getTxnToken());
+                    intent.putExtra("mid", depositBean.getData().getData().getMid());
 
-                    startActivityForResult(intent1, requestCode);
+                    startActivityForResult(intent, requestCode);
                 }
 
 
@@ -841,13 +839,13 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
                 return super.dispatchTouchEvent(ev);
             }
             // An empty field or a lone "." reads as 0, which matches no tile.
-            Double btag = Double.valueOf("0"+rvDepositInr.getText().toString());
+            Double typedAmount = Double.valueOf("0"+rvDepositInr.getText().toString());
             List<String> datas = mAmountAdapter.getDatas();
             selectPayAmount = -1;
-            for(int i3 = 0;i3<datas.size();i3++){
-                Double item = Double.valueOf(datas.get(i3));
-                if(btag.equals(item)){
-                    selectPayAmount = i3;
+            for(int i = 0;i<datas.size();i++){
+                Double item = Double.valueOf(datas.get(i));
+                if(typedAmount.equals(item)){
+                    selectPayAmount = i;
                     break;
                 }
             }
