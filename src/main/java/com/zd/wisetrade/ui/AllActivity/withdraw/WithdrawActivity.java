@@ -168,7 +168,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                             holder.getConvertView().setBackgroundResource(R.color.login_input_bg);
                             holder.getView(R.id.tv_pay_type_ig).setVisibility(View.GONE);
                         }
-                        ImageView teView = (ImageView) holder.getView(R.id.tv_pay_type_te);
+                        ImageView teView = holder.getView(R.id.tv_pay_type_te);
 
                         GlideUtil.loadImg(mContext, item, teView);
                     }
@@ -235,7 +235,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.toString().equals("")) {
                     return;
                 }
@@ -244,8 +244,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                 // after "1.2".
                 int dotCount = 0;
 
-                for (int z = 0; z < charSequence.length(); z++) {
-                    char c = charSequence.charAt(z);
+                for (int i = 0; i < charSequence.length(); i++) {
+                    char c = charSequence.charAt(i);
 
                     //判断每个字符是否为"."
                     if (c == '.') {
@@ -255,8 +255,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
 
                 if (dotCount >= 2) {
                     //如果"."数量达到2个，删除最后输入的字符
-                    rv_withdraw_withdraw.setText(new StringBuilder(charSequence).delete(i, i + i3));
-                    rv_withdraw_withdraw.setSelection(i);
+                    rv_withdraw_withdraw.setText(new StringBuilder(charSequence).delete(start, start + count));
+                    rv_withdraw_withdraw.setSelection(start);
                 }
             }
 
@@ -329,13 +329,13 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                 mPresenter.getpayment(0, 0);
                 break;
             case R.id.tv_reset_next_next:
-                String refe_cod = rv_withdraw_withdraw.getText().toString();
-                if (StringUtil.isEmpty(refe_cod)) {
+                String amountText = rv_withdraw_withdraw.getText().toString();
+                if (StringUtil.isEmpty(amountText)) {
                     ToastUitl.showShort(mContext, "Incomplete information submitted.");
                     return;
                 }
                 // A lone "." reads as 0, below the minimum.
-                double withdrawnum = Double.parseDouble("0" + refe_cod);
+                double withdrawnum = Double.parseDouble("0" + amountText);
                 // Checks run in the order minimum, maximum, then balance. The first failure shows
                 // its toast and stops the submit.
                 if (withdrawnum < minAmount) {
@@ -422,35 +422,35 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                 // inputs it asks for.
                 GetPaymentBean getPaymentBean = SPSaveClass.getClass(mContext, GetPaymentBean.class);
                 List<GetPaymentBean.DataBean> data = getPaymentBean.getData();
-                GetPaymentBean.DataBean infoBean2 = data.get(selectPayType);
-                if (infoBean2!=null){
-                    List<GetPaymentBean.InputData> extendInput = infoBean2.getExtendInput();
+                GetPaymentBean.DataBean listBean = data.get(selectPayType);
+                if (listBean!=null){
+                    List<GetPaymentBean.InputData> extendInput = listBean.getExtendInput();
                     if (extendInput!=null){
                         for (int i = 0; i < extendInput.size(); i++) {
-                            GetPaymentBean.InputData datab = extendInput.get(i);
-                            if (datab!=null){
+                            GetPaymentBean.InputData input = extendInput.get(i);
+                            if (input!=null){
 
                                 // Recognised keys are name, ifsc, accountNumber, email and phone;
                                 // any other key is skipped.
-                                switch (datab.getField()){
+                                switch (input.getField()){
                                     case "name":
-                                        rv_withdraw_name.setHint(datab.getText());
+                                        rv_withdraw_name.setHint(input.getText());
                                         rv_withdraw_name.setVisibility(View.VISIBLE);
                                         break;
                                     case "ifsc":
-                                        rv_withdraw_ifsc.setHint(datab.getText());
+                                        rv_withdraw_ifsc.setHint(input.getText());
                                         rv_withdraw_ifsc.setVisibility(View.VISIBLE);
                                         break;
                                     case "accountNumber":
-                                        rv_withdraw_bank.setHint(datab.getText());
+                                        rv_withdraw_bank.setHint(input.getText());
                                         rv_withdraw_bank.setVisibility(View.VISIBLE);
                                         break;
                                     case "email":
-                                        rv_withdraw_email.setHint(datab.getText());
+                                        rv_withdraw_email.setHint(input.getText());
                                         rv_withdraw_email.setVisibility(View.VISIBLE);
                                         break;
                                     case "phone":
-                                        rv_withdraw_mobile.setHint(datab.getText());
+                                        rv_withdraw_mobile.setHint(input.getText());
                                         rv_withdraw_mobile.setVisibility(View.VISIBLE);
                                         break;
 
