@@ -57,16 +57,16 @@ public class BonusTransactionActivity extends BaseActivityRefresh<BonusTransacti
                 // default time zone.
                 String times = formatter.format(Long.valueOf(dataBean.getCreateTime()));
                 ((TextView) viewHolder.getView(R.id.rv_bonus_transaction2)).setText(times);
-                TextView tv_money = ((TextView) viewHolder.getView(R.id.rv_bonus_transaction3));
+                TextView tv_money = viewHolder.getView(R.id.rv_bonus_transaction3);
                 // The currency sign comes from the stored "moneySign" preference, with ₹ used when
                 // it is unset.
-                String Sign = (String) SPUtil.get(mContext, "moneySign", "₹");
+                String sign = (String) SPUtil.get(mContext, "moneySign", "₹");
                 // The prefix follows the sign of type: "+" for positive, "-" for negative. A type
                 // of 0 sets no amount text.
                 if (dataBean.getType() > 0) {
-                    tv_money.setText("+" + Sign + dataBean.getMoney());
+                    tv_money.setText("+" + sign + dataBean.getMoney());
                 } else if (dataBean.getType() < 0) {
-                    tv_money.setText("-" + Sign + dataBean.getMoney());
+                    tv_money.setText("-" + sign + dataBean.getMoney());
                 }
             }
         };

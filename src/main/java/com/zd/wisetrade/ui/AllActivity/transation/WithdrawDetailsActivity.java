@@ -152,8 +152,8 @@ public class WithdrawDetailsActivity extends BaseActivity<TransactionPresenter> 
         // "0.00" always gives two decimals. For example, a money value of 1500 with a "- " sign
         // shows "- 1500.00".
         DecimalFormat decimalFormat=new DecimalFormat("0.00");
-        String p=sign+decimalFormat.format(findInfoByIdBean.getData().getMoney());
-        rv_withdraw_details_amount.setText(p);
+        String amountText=sign+decimalFormat.format(findInfoByIdBean.getData().getMoney());
+        rv_withdraw_details_amount.setText(amountText);
         // Both time rows start hidden. Only statuses 3 and 5 show the processing row, and only
         // status 7 shows the cancel row.
         rv_withdraw_details_processing.setVisibility(View.GONE);
@@ -195,13 +195,13 @@ public class WithdrawDetailsActivity extends BaseActivity<TransactionPresenter> 
         rv_withdraw_details_orderno.setText(findInfoByIdBean.getData().getSelfOrderId());
         rv_withdraw_details_account.setText(findInfoByIdBean.getData().getName());
         DecimalFormat decimalFormatFee=new DecimalFormat("0.00");
-        String str = decimalFormatFee.format(findInfoByIdBean.getData().getCommission());
-        rv_withdraw_details_fee.setText(str);
+        String feeText = decimalFormatFee.format(findInfoByIdBean.getData().getCommission());
+        rv_withdraw_details_fee.setText(feeText);
         // The deduction is money minus commission. For example, 100 and 2.5 show "97.50".
-        double aDouble = findInfoByIdBean.getData().getMoney();
-        double aDouble1 = findInfoByIdBean.getData().getCommission();
-        String s = decimalFormat.format(aDouble - aDouble1);
-        rv_withdraw_details_deduction.setText(s);
+        double money = findInfoByIdBean.getData().getMoney();
+        double commission = findInfoByIdBean.getData().getCommission();
+        String deductionText = decimalFormat.format(money - commission);
+        rv_withdraw_details_deduction.setText(deductionText);
         rv_withdraw_details_request_time.setText(simpleDateFormat.format(findInfoByIdBean.getData().getCreateTime()));
         // onViewClicked has no case for the copy id, so copying happens only in this listener.
         rv_withdraw_details_copy.setOnClickListener(v -> {
