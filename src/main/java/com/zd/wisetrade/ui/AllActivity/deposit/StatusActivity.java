@@ -92,13 +92,13 @@ public class StatusActivity extends BaseActivity<DepositPresenter> implements De
         depistMoney = configBean.getData().getDepistMoney();
         // Find the level whose deposit range contains the current deposit amount
         for (int i = 0; i < configBean.getData().getConfigs().size(); i++) {
-            TransferLevelConfigBean.DataBean.Configs configs = configBean.getData().getConfigs().get(i);
-            if (i==0&&configs.getDepositLevel()>depistMoney){
+            TransferLevelConfigBean.DataBean.Configs config = configBean.getData().getConfigs().get(i);
+            if (i==0&&config.getDepositLevel()>depistMoney){
                 break;
             }
             if (i<configBean.getData().getConfigs().size()-1){
-                TransferLevelConfigBean.DataBean.Configs configs1 = configBean.getData().getConfigs().get(i + 1);
-                if (depistMoney>=configs.getDepositLevel()&& depistMoney<configs1.getDepositLevel()){
+                TransferLevelConfigBean.DataBean.Configs nextConfig = configBean.getData().getConfigs().get(i + 1);
+                if (depistMoney>=config.getDepositLevel()&& depistMoney<nextConfig.getDepositLevel()){
                     curIndex = i;
                     break;
                 }
@@ -238,15 +238,15 @@ public class StatusActivity extends BaseActivity<DepositPresenter> implements De
         // The amount and open-position rows skip levels whose switch is 0, so they can hold fewer
         // cells than the other rows.
         for (int i = 0; i < configs.size(); i++) {
-            TransferLevelConfigBean.DataBean.Configs configs2 = configs.get(i);
+            TransferLevelConfigBean.DataBean.Configs config = configs.get(i);
             maxLevelCount.addData("Level" + (i + 1));
-            if (configs2.getIsSwitch()>0) {
-                maxAmountAdapter.addData(String.valueOf(configs2.getOrderAmountMax()));
-                maxOpenPositionAdapter.addData(String.valueOf(configs2.getOrderNumMax()));
+            if (config.getIsSwitch()>0) {
+                maxAmountAdapter.addData(String.valueOf(config.getOrderAmountMax()));
+                maxOpenPositionAdapter.addData(String.valueOf(config.getOrderNumMax()));
             }
-            maxWithdrawalAdapter.addData(String.valueOf(configs2.getDrawMax()));
-            maxWithdrawalDayAdapter.addData(String.valueOf(configs2.getDrawCount()));
-            maxWithdrawalMoney.addData(String.valueOf(configs2.getDepositLevel()));
+            maxWithdrawalAdapter.addData(String.valueOf(config.getDrawMax()));
+            maxWithdrawalDayAdapter.addData(String.valueOf(config.getDrawCount()));
+            maxWithdrawalMoney.addData(String.valueOf(config.getDepositLevel()));
         }
 
     }
