@@ -96,12 +96,12 @@ public class InvitesActivity extends BaseActivity<InvitesPresenter> implements I
             rvInvitesBonusCount.setText(moneySign+mBean.getData().getReceived()); // 获得的邀请奖励
             // The resource format takes the currency sign first and the bonus second. The result
             // goes through Html.fromHtml, so the string may carry markup.
-            String str = String.format(getResources().getText(R.string.invites_friend_instruction3).toString(),
+            String instruction3 = String.format(getResources().getText(R.string.invites_friend_instruction3).toString(),
                     moneySign, mBean.getData().getBonus());
-            rvInvitesin1.setText(Html.fromHtml(str));
-            String str2 = String.format(getResources().getText(R.string.invites_friend_instruction7).toString(),
+            rvInvitesin1.setText(Html.fromHtml(instruction3));
+            String instruction7 = String.format(getResources().getText(R.string.invites_friend_instruction7).toString(),
                     moneySign, mBean.getData().getBonus());
-            rvInvitesin2.setText(Html.fromHtml(str2));
+            rvInvitesin2.setText(Html.fromHtml(instruction7));
         }else{
             ToastUitl.showShort(mContext, mBean.getMsg());
         }
