@@ -480,16 +480,16 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
                 if(charSequence.charAt(0)=='.'){
                     return;
                 }
-                Double aDouble = Double.valueOf(charSequence.toString());
+                Double typedAmount = Double.valueOf(charSequence.toString());
 
                 // The limits come from moneyLimit of the current pay type. The message shows while
                 // the field is out of range but does not block typing. The submit button checks
                 // the range again.
-                if(aDouble<minAmount){
+                if(typedAmount<minAmount){
                     String s = getResources().getText(R.string.deposit_text_out_range_min) + String.valueOf(minAmount);
                     rvDepositOutRange.setText(s);
                     rvDepositOutRange.setVisibility(View.VISIBLE);
-                }else if(aDouble>maxAmount){
+                }else if(typedAmount>maxAmount){
                     String s = getResources().getText(R.string.deposit_text_out_range_max) + String.valueOf(maxAmount);
                     rvDepositOutRange.setText(s);
                     rvDepositOutRange.setVisibility(View.VISIBLE);
@@ -508,7 +508,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
                 selectPayAmount = -1;
                 for(int i = 0;i<datas.size();i++){
                     Double item = Double.valueOf(datas.get(i));
-                    if(aDouble.equals(item)){
+                    if(typedAmount.equals(item)){
                         selectPayAmount = i;
                         break;
                     }
@@ -600,11 +600,11 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
 
                 // The range is checked again here because typing out of range only shows a
                 // warning. An empty field or a lone "." reads as 0, below the minimum.
-                Double aDouble = Double.valueOf("0"+rvDepositInr.getText().toString());
-                if(aDouble<minAmount){
+                Double typedAmount = Double.valueOf("0"+rvDepositInr.getText().toString());
+                if(typedAmount<minAmount){
                     ToastUitl.showShort(mContext,"Minimum deposit amount:"+minAmount);
                     return;
-                }else if(aDouble>maxAmount){
+                }else if(typedAmount>maxAmount){
                     ToastUitl.showShort(mContext,"Maximum deposit amount:"+maxAmount);
                     return;
                 }
