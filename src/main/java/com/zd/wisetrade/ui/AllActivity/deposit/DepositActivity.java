@@ -860,21 +860,9 @@ public class DepositActivity extends BaseActivity<DepositPresenter> implements D
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent event) {
         String title = event.getTitle();
-        int i = title.hashCode();
-        // A hash match alone is not taken as a match. equals confirms the title, and any other
-        // title falls to -1 and is ignored.
-        switch (i){
-            case -1999128058:
-                if (title.equals("textChangeSuccess")) {
-                    i = 0;
-                    break;
-                }
-            default:
-                i=-1;
-                break;
-        }
-        switch (i){
-            case 0:
+        // Any other title is ignored.
+        switch (title){
+            case "textChangeSuccess":
                 // Rebinds the amount grid so the highlight follows selectPayAmount set in
                 // onTextChanged.
                 mAmountAdapter.notifyDataSetChanged();
