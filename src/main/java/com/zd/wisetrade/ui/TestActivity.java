@@ -21,7 +21,7 @@ import java.util.TimerTask;
 public class TestActivity extends AppCompatActivity {
     private LineChart mLineChart;
     private DyLineChartUtil mDyLineChartUtils;
-    private Timer timer = new Timer();;
+    private Timer timer = new Timer();
     private TimerTask task;
     Button mAddOne;
 

@@ -1021,8 +1021,8 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
 
             //下单
 
-            Map<String, Object> subscribe101 = new HashMap<>();
-            subscribe101.put("code", "80001");
+            Map<String, Object> subscribe80001 = new HashMap<>();
+            subscribe80001.put("code", "80001");
 
             HashMap<String, Object> params = new HashMap<String, Object>();
             //varietyId 品种ID
@@ -1035,31 +1035,31 @@ public class TradeFragment extends BaseFragment<TradePresenter> implements Trade
             //使用的卡券ID
             params.put("couponId", 0);
 
-            subscribe101.put("data", params);
+            subscribe80001.put("data", params);
 
             String cookies = (String) SPUtil.get(mContext, "cookies", "");
             // The cookie string must split into exactly two parts on ';'. Each token is that part
             // minus its first seven characters. With any other count, empty tokens are sent.
             String[] split = cookies.split(";");
             if (split.length == 2) {
-                subscribe101.put("token1", split[0].substring(7));
-                subscribe101.put("token2", split[1].substring(7));
+                subscribe80001.put("token1", split[0].substring(7));
+                subscribe80001.put("token2", split[1].substring(7));
             } else {
-                subscribe101.put("token1", "");
-                subscribe101.put("token2", "");
+                subscribe80001.put("token1", "");
+                subscribe80001.put("token2", "");
             }
             if (rbTypeReal.isChecked())
-                subscribe101.put("payType", 1);//1实盘，2模拟
+                subscribe80001.put("payType", 1);//1实盘，2模拟
             else
-                subscribe101.put("payType", 2);// 1实盘 2模拟
-            subscribe101.put("host", "api.broker.example");
-            subscribe101.put("language", "en_US");
-            subscribe101.put("coinType", "INR");
-            subscribe101.put("buyType", 0);
-            subscribe101.put("countryCode", "IN");
-            subscribe101.put("deviceId", (String) SPUtil.get(mContext, "androidID", ""));
+                subscribe80001.put("payType", 2);// 1实盘 2模拟
+            subscribe80001.put("host", "api.broker.example");
+            subscribe80001.put("language", "en_US");
+            subscribe80001.put("coinType", "INR");
+            subscribe80001.put("buyType", 0);
+            subscribe80001.put("countryCode", "IN");
+            subscribe80001.put("deviceId", (String) SPUtil.get(mContext, "androidID", ""));
 
-            String subscribePush = new JSONObject(subscribe101).toString();
+            String subscribePush = new JSONObject(subscribe80001).toString();
             WebSocketManager.getInstance().sendMessage(subscribePush);
             LogUtil.e("WebSocket下单");
         } catch (Exception e) {
