@@ -24,9 +24,6 @@ public interface MeContract {
 
         void LoginOut();
 
-        /**
-         * Unlike the login and register sign calls, this takes no grant type.
-         */
         void getMainUserInfo(String tradeType, String deduct, String deviceId);
     }
 
