@@ -30,7 +30,7 @@ public class TicketModel implements BaseModel {
     }
 
     /**
-     * Order is content, img, telegram; replayTicket takes description and img, then the ticket's
+     * Order is content, img, telegram; replayTicket takes content and img, then the ticket's
      * id in place of telegram.
      */
     public void submitTicket(String content, String img, String telegram, RxObserverHelper<EmptyBean> observerHelper) {
@@ -68,10 +68,10 @@ public class TicketModel implements BaseModel {
     }
 
     /**
-     * problem_id goes last, after img.
+     * ticketId goes last, after img.
      */
-    public void replayTicket(String description, String img, int problem_id, RxObserverHelper<EmptyBean> observerHelper) {
-        Api.getInstance().mApiService.replayTicket(description, img, problem_id)
+    public void replayTicket(String content, String img, int ticketId, RxObserverHelper<EmptyBean> observerHelper) {
+        Api.getInstance().mApiService.replayTicket(content, img, ticketId)
                 .compose(RxSchedulers.<EmptyBean>io_main())
                 .subscribe(observerHelper);
     }
